@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Reports the friend fetch outcome; may run off the UI thread, so toasts are posted.
+ */
+final class AddFriendCallback implements ResponseCallback
+{
+   final AddFriendListener owner;
+
+   AddFriendCallback(final AddFriendListener owner)
+   {
+      this.owner = owner;
+   }
+   @Override
+   public final void onSuccess2(final Object response)
+   {
+      this.owner.owner.activity.runOnUiThread(new AddFriendSuccessToast(this));
+   }
+
+   @Override
+   public final void onError2(final ErrorCode error)
+   {
+      this.owner.owner.activity.runOnUiThread(new AddFriendFailureToast(this));
+   }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.util.Log;
+
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AuthTokenLoginTask implements Runnable {
+
+
+    public AuthTokenLoginTask(String token, VoidCallback callback) {
+        authToken = token;
+        this.callback = callback;
+    }
+
+    public void run() {
+        JSONObject content = new JSONObject();
+        try {
+            content.put("gid", UxvCore.getGameId());
+            content.put("auth-token", authToken);
+        } catch (JSONException e) {
+            Log.e("UXV HTTPAPI", "Couldn't create list of uxv usernames for delete friend request: " + e.getLocalizedMessage());
+            callback.onError2(ErrorCode.JSON_ERROR);
+            return;
+        }
+
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        JSONObject jresponse = HttpApi.sendJsonRequest(httpClient, "http://" + UxvCore.getServer().host + ":8888/auth_token_login", content, callback);
+        if (jresponse != null) {
+            int response = 0;
+            try {
+                response = jresponse.getInt("result");
+            } catch (JSONException ex) {
+                Log.e("uxv-core", "Missing result attribute: " + ex.getMessage());
+                callback.onError2(ErrorCode.SERVER_ERROR);
+                return;
+            }
+            if (response == 300) {
+                callback.onError2(ErrorCode.NO_SESSION);
+            }
+            else {
+                HttpApi.storeSessionCookie(new DefaultHttpClient());
+                try {
+                    UserAccount u = UserAccount.fromJson(jresponse);
+                    SessionState ds = new SessionState();
+                    ds.user = u;
+                    ds.loggedIn = jresponse.getBoolean("user-created");
+                    callback.onSuccess2(ds);
+                } catch (JSONException ex) {
+                    callback.onError2(ErrorCode.JSON_ERROR);
+                    return;
+                }
+            }
+        }
+    }
+
+    private final String authToken;
+    private final VoidCallback callback;
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * Decodes the avatar on the UI thread and shows it in its pager page.
+ */
+final class AvatarBitmapRunnable2 implements Runnable {
+    AvatarBitmapRunnable2(AvatarImageCallback2 callback, byte[] imageBytes) {
+        this.callback = callback;
+        this.imageBytes = imageBytes;
+    }
+
+    @Override
+    public void run() {
+        // decodeByteArray returns null for undecodable bytes, and createBitmap then throws.
+        // createBitmap also throws if the image is smaller than 200x300.
+        Bitmap im = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        /* Crop to the top-left 200x300 region of the avatar image. */
+        im = Bitmap.createBitmap(im, 0, 0, 200, 300);
+        callback.imageView.setImageBitmap(im); 
+    }
+
+    final AvatarImageCallback2 callback;
+    private final byte[] imageBytes;
+}

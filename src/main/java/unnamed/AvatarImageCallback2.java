@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.util.Log;
+import android.widget.ImageView;
+
+/**
+ * Receives avatar image bytes for one pager page. The bitmap is applied on the UI thread.
+ */
+final class AvatarImageCallback2 extends BytesCallback {
+    public AvatarImageCallback2(FacebookAliasDialog dialog, ImageView imageView) {
+        this.dialog = dialog;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onSuccess2(Object result) {
+        byte[] bytes = (byte[])result;
+        dialog.activity.runOnUiThread(new AvatarBitmapRunnable2(this, bytes));
+    }
+
+    @Override
+    public final void onError2(ErrorCode error) {
+        // On failure the ImageView stays empty.
+        Log.d("FacebookAliasDialog", "Avatar fetch failed, reason=" + error);
+    }
+
+    final FacebookAliasDialog dialog;
+    final ImageView imageView;
+}

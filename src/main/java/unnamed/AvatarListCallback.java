@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.List;
+
+final class AvatarListCallback implements ResponseCallback {
+    final CreateAccountDialog dialog;
+
+    AvatarListCallback(CreateAccountDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSuccess2(Object data) {
+        List avatarIds = (List) data;
+        dialog.activity.runOnUiThread(new AvatarPagerRunnable(this, avatarIds));
+    }
+
+    @Override
+    public final void onError2(ErrorCode code) {
+        Log.d("avatars", "failed to load: " + code);
+    }
+}

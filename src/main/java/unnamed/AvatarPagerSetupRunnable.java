@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+import com.mellenia.android.uxv_gui.PagerContainer;
+import com.mellenia.android.uxv_gui.utils.SimpleViewPagerIndicator;
+
+import java.util.List;
+
+/**
+ * Fills the avatar pager once the list arrives, then selects the user's current avatar.
+ */
+final class AvatarPagerSetupRunnable implements Runnable {
+    AvatarPagerSetupRunnable(AvatarListCallback2 callback, List avatars) {
+        this.callback = callback;
+        this.avatars = avatars;
+    }
+
+    @Override
+    public final void run() {
+        PagerContainer pagerContainer = (PagerContainer)callback.dialog.findViewById(ViewIds.avatarPagerContainer);
+        ViewPager vp = pagerContainer.getViewPager();
+        vp.setAdapter(new AvatarPagerAdapter2(callback.dialog, avatars));
+        // Keeps one page on each side of the current page alive.
+        vp.setOffscreenPageLimit(1);
+        vp.setPageMargin(15);
+        vp.setClipChildren(true);
+        pagerContainer.setClipChildren(true);
+
+        SimpleViewPagerIndicator pageIndicator = (SimpleViewPagerIndicator)callback.dialog.findViewById(ViewIds.avatarPageIndicator);
+        // The indicator is bound after the adapter is set, so refreshDots sees the real page
+        // count.
+        pageIndicator.setViewPager(vp);
+        pageIndicator.refreshDots();
+
+        // This runs last because selecting a page needs the adapter in place.
+        FacebookAliasDialog.selectUserAvatar(callback.dialog, callback.dialog.user);
+    }
+
+    final AvatarListCallback2 callback;
+    private final List avatars;
+}

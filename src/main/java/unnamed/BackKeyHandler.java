@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * On the main menu, back exits the app and counts as handled.
+ */
+final class BackKeyHandler extends BackButtonProcessor {
+
+		final MainMenuScreen screen;
+
+		BackKeyHandler(MainMenuScreen mainMenuScreen, GameController GameController) {
+				super(GameController);
+				this.screen = mainMenuScreen;
+		}
+
+		@Override
+		public final boolean onBackPressed() {
+			Logger.app.exit();
+			return true;
+		}
+
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.List;
+
+public final class BoardTouchHandler extends kp {
+
+	final SudokuScreen	screen;
+
+	private boolean			dragging	= false;
+
+	private final double[]	xyout		= new double[2];
+
+	public BoardTouchHandler (SudokuScreen screen, iq widget) {
+		super(widget);
+		this.screen = screen;
+	}
+
+	@Override
+	public final void a () {
+		if (this.dragging && this.screen.selectedTile != null) {
+			this.screen.selectedTile.applyDim(false);
+			this.screen.clearSelection();
+		}
+	}
+
+	@Override
+	public final void a (ko ko, kn kn) {
+		final Tile onTouchTile = (Tile)kn.a;
+		final Tile draggedTile = (Tile)kn.d;
+		draggedTile.a(onTouchTile.e(), onTouchTile.f());
+		final Cell newCell = this.screen.selectedTile.getCell();
+		final List<int[]> sameNumberFound = this.screen.puzzle.getPeers(draggedTile.getNumber(), newCell.row, newCell.col);
+
+		boolean multi = this.screen instanceof MultiplayerScreen;
+
+		boolean correct = this.screen.puzzle.getNumber(newCell.row, newCell.col) == draggedTile.getNumber();
+
+		// In multiplayer a drop also needs the solution's digit; single player needs only no peer
+		// clash.
+		if (sameNumberFound.size() == 0 && (multi && correct || !multi)) { // Not a conflict
+			this.screen.pendingTile = draggedTile;
+			final kq ka = (kq)this.screen.animator.g.b(ko);
+			ko.a.c(ka);
+			newCell.player = draggedTile.getNumber();
+			// Value -2 marks a local placement, which the multiplayer screen sends as a "C"
+			// message.
+			newCell.value = -2;
+			newCell.setOwner(newCell.player, newCell.value);
+		}
+		else {
+			this.screen.animateConflicts(newCell, this.screen.selectedTile, draggedTile, sameNumberFound);
+		}
+	}
+
+	@Override
+	public final boolean a (float x, float y) {
+		this.xyout[0] = x;
+		this.xyout[1] = y;
+		final BrickManager manager = this.screen.moveHistory;
+		Tile clickedTile = null;
+		float minDistSq = Float.MAX_VALUE;
+		for (int i = 0; i < manager.bricks.size(); ++i) {
+			final Tile next = manager.bricks.get(i);
+			float centerX = next.e() + (next.g() / 2);
+			float centerY = next.f() + (next.h() / 4);
+			// Despite the name this holds the real distance after the square root; only the
+			// ordering matters.
+			float distSq = (float)Math.sqrt((x - centerX) * (x - centerX) + (y - centerY) * (y - centerY));
+			if (distSq < minDistSq) {
+				minDistSq = distSq;
+				clickedTile = next;
+			}
+		}
+
+		// With no bricks nothing is selected, but the touch is still consumed by returning true.
+		if (clickedTile != null) {
+			clickedTile.applyDim(true);
+			if (this.screen.selectedTile != null && this.screen.selectedTile != clickedTile) {
+				this.screen.selectedTile.applyDim(false);
+			}
+
+			this.screen.selectTile(clickedTile);
+
+			// Touches within 10 units of the widget's top or bottom edge start a drag; clearing
+			// then dims the selection on release.
+			float top = this.a.f() + 10;
+			float bot = this.a.h() - 10;
+			if (y < top || y > bot) {
+				this.dragging = true;
+			}
+			else {
+				this.dragging = false;
+			}
+		}
+
+		return true;
+	}
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+public final class ChallengeFriendDialog extends Dialog {
+    final ResponseCallback resultCallback = new UserLookupCallback(this);
+    final Context context;
+    final MatchListener tournamentListener;
+    private final ArrayList friends;
+
+    public ChallengeFriendDialog(Context context, MatchListener tournamentListener, ArrayList friends) {
+        super(context);
+        this.context = context;
+        this.tournamentListener = tournamentListener;
+        this.friends = friends;
+    }
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        setContentView(LayoutIds.challenge_friend_dialog);
+
+        ((Button) findViewById(ViewIds.challenge_button)).setOnClickListener(new ChallengeClickListener(this));
+
+        ListView lv = (ListView) findViewById(ViewIds.friend_list);
+        lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        ItemListAdapter listAdapter =
+                new ItemListAdapter(context, LayoutIds.friend_list_item, friends);
+        lv.setAdapter(listAdapter);
+        lv.setOnItemClickListener(new FriendItemClickListener(this));
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Does nothing without a connection. Users with an account get a challenge request answered to
+ * ChallengeFriendCallback with the tournament listener; others get an info dialog asking them to
+ * sign in.
+ */
+final class ChallengeTask implements Runnable {
+
+        final ChallengeClickListener2 listener;
+
+        ChallengeTask(ChallengeClickListener2 challengeClickListener2, Activity activity) {
+                this.listener = challengeClickListener2;
+                this.activity = activity;
+
+        }
+        private final Activity activity;
+
+        @Override
+        public final void run() {
+            Activity activity = this.activity;
+            TournamentListener tournamentListener= this.listener.screen.tournamentListener;
+            if (ConnectionChecker.checkConnected(activity) ) {
+
+                if (UxvCore.getUser().hasAccount() ) {
+                    UxvCore.requestChallenge(new ChallengeFriendCallback(activity, tournamentListener));
+                }
+                else {
+
+                        (new InfoDialog( activity, "You must be signed in", "When you have a MelleNia account you can challenge\nother MelleNia players by typing their name!" ) ).show();
+                }
+            }
+        }
+        
+}

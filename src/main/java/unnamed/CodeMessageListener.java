@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CodeMessageListener {
+	void onCodeMessage(Integer code, String message);
+}

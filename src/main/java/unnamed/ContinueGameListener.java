@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Resumes the saved game by rebuilding the board from the stored quit state.
+ */
+final class ContinueGameListener extends TapListener {
+	final LevelButtonListener parent;
+    private DifficultyStats savedGame;
+
+    public ContinueGameListener(LevelButtonListener parent, DifficultyStats savedGame) {
+        this.parent = parent;
+    	this.savedGame = savedGame;
+    }
+
+    @Override
+    public void onTap(TouchEvent event) {
+        Board board = Board.parse(this.savedGame.lastQuitInfo);
+        GamePlayScreen playScreen = parent.screen.controller.getShopController();
+		playScreen.setPuzzle(board);
+       parent.screen.controller.setScreen(playScreen);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards a cancel of the dialog to ShareDialog.access$600.
+ */
+final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    final ShareDialog dialog;
+
+    DialogCancelListener(ShareDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        ShareDialog.access$600(dialog);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Plays the button sound, then closes the dialog it was built for.
+ */
+final class DismissAction extends kk {
+
+	final MessageDialog dialog;
+
+	DismissAction(MessageDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public final void a(iu event) {
+		SoundManager.play("button");
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on click.
+ */
+final class DismissClickListener implements View.OnClickListener {
+    public DismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+
+    private final Dialog dialog;
+}

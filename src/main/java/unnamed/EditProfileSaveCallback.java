@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Handles the server reply to a profile save. It clears the dialog's submitting flag in every
+ * outcome, so the user can save again.
+ */
+final class EditProfileSaveCallback implements ResponseCallback {
+    EditProfileSaveCallback(EditProfileSaveListener listener) {
+        this.saveListener = listener;   
+    }
+
+    @Override
+    public final void onSuccess2(Object result) {
+        UserAccount user = (UserAccount)result;
+        saveListener.dialog.dismiss();
+        saveListener.dialog.listener.onLoggedIn(user);
+        saveListener.dialog.submitting = false;
+    }
+
+    @Override
+    public final void onError2(ErrorCode error) {
+        // Only a duplicate username is shown to the user. Other errors just re-enable saving.
+        if(error == ErrorCode.USERNAME_ALREADY_EXISTS) {
+            Context c = saveListener.dialog.activity;
+            Toast.makeText(c, "Username already exists", Toast.LENGTH_SHORT).show();
+        }
+        saveListener.dialog.submitting = false;
+    }
+
+    final EditProfileSaveListener saveListener;
+}

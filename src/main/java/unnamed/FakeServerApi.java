@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FakeServerApi extends ServerApi {
+    @Override
+    public final void createAccount(String username, String password, String email, String authToken, UserCallback callback) {
+        callback.onSuccess2(null);
+    }
+
+    @Override
+    public final void login(final String username, String password, boolean anonymous, LoginCallback callback) {
+        if (username.equals("fail"))
+            callback.onError2(ErrorCode.LOGIN_FAILED);
+        else {
+            UserAccount account = null;
+            try {
+                account = UserAccount.fromJson(
+                        new JSONObject(String.format(Locale.getDefault(),
+                                "{user:{uid:1337, username:'%s', numcoins:800, numdonatedcoins:33}}", username)));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            callback.onSuccess2(account);
+        }
+    }
+
+    @Override
+    public final void logout(String email, VoidCallback callback) {
+    }
+
+    @Override
+    public final void loadAvatar(String email, BytesCallback callback) {
+        callback.onError2(ErrorCode.GENERIC_ERROR);
+    }
+
+    @Override
+    public final void grantStarterItems(String verificationToken, BooleanCallback callback) {
+        UxvCore.getMatchCache().addTournamentId(1L);
+        UxvCore.getMatchCache().addTournamentId(4L);
+        UxvCore.getMatchCache().addTournamentId(5L);
+        UxvCore.getMatchCache().addTournamentId(6L);
+        UxvCore.getMatchCache().addTournamentId(7L);
+        callback.onSuccess2(true);
+    }
+
+    @Override
+    public final void resumeSession(UserAccount user, LoginCallback callback, boolean remember) {
+        callback.onSuccess2(user);
+    }
+
+    @Override
+    public final void fetchFriends(FriendListCallback callback) {
+        List<FriendParser> user = new ArrayList<FriendParser>();
+        for (int i = 0; i < 7; i++) {
+            String username = "f_"+Integer.toString(i);
+            boolean loggedIn = i % 2 == 0;
+            boolean premiumPlayer = i % 2 == 0;
+            FriendParser user1;
+            try {
+                user1 = FriendParser.fromJson(
+                        new JSONObject(String.format(Locale.getDefault(),
+                                "{uid:%d, username:'%s', premiumplayer:%b, online:%b}",
+                                i, username, premiumPlayer, loggedIn)));
+            } catch (JSONException e) {
+                e.printStackTrace();
+                break;
+            }
+            user.add(user1);
+        }
+        callback.onSuccess2(user);
+    }
+
+    @Override
+    public final void fetchGameModes(ResponseCallback callback) {
+        List<String> keys = new ArrayList<String>();
+        keys.add("1");
+        keys.add("2");
+        keys.add("3");
+        callback.onSuccess2(keys);
+    }
+
+    @Override
+    public final void reportResult(ResponseCallback callback, List gameModeId) {
+        callback.onSuccess2(true);
+    }
+}

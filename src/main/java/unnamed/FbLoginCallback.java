@@ -1,0 +1,18 @@
+package unnamed;
+
+final class FbLoginCallback implements FbSessionListener {
+
+    private final VoidCallback callback;
+
+    FbLoginCallback(VoidCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSessionStateChange(final FacebookSession session, FbSessionState state, Exception ex) {
+        if (session.isOpened()) {
+            PlatformCore.instance.loginFb(session.getAccessToken(), callback);
+        }
+    }
+}

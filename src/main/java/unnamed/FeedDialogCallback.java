@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Clears the pending feed state whether the share succeeded, was cancelled or failed.
+ */
+final class FeedDialogCallback implements ShareListener
+{
+   final TournamentResultDialog owner;
+
+   FeedDialogCallback(final TournamentResultDialog tournamentGameResult)
+   {
+      this.owner = tournamentGameResult;
+   }
+   @Override
+   public final void onComplete(final Bundle values, final ShareError error)
+   {
+      this.owner.feedDialog = null;
+      this.owner.pendingDialogType = null;
+      this.owner.pendingParams = null;
+   }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Offers a friend's challenge. Accepting joins the match, and declining only dismisses.
+ */
+public final class FriendChallengeDialog extends Dialog {
+
+    public FriendChallengeDialog(Context context, Match match) {
+        super(context);
+        tournament = match;
+    }
+
+    @Override
+    protected final void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        // Feature 1 removes the title bar. It must be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(LayoutIds.friendChallengeDialog);
+
+        TextView headerText = (TextView) findViewById(ViewIds.challengeHeader);
+        headerText.setText("A friend challenges you!");
+
+        Button acceptButton = (Button) findViewById(ViewIds.challengeAcceptButton);
+        acceptButton.setOnClickListener(new ChallengeAcceptListener(this));
+
+        Button declineButton = (Button) findViewById(ViewIds.challengeDeclineButton);
+        declineButton.setOnClickListener(new FriendDialogDismissListener(this));
+    }
+
+    final Match tournament;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FriendParser extends Player {
+
+    protected boolean online;
+    protected GameRequest playingGame;
+
+    public static FriendParser fromJson( JSONObject json ) throws JSONException {
+        FriendParser player = new FriendParser();
+        // uid and username are required; a missing one throws JSONException.
+        player.uid = json.getLong( "uid" );
+        player.username = json.getString( "username" );
+
+        if( json.has( "avatar-id" ) ) {
+            player.avatarId = json.getLong( "avatar-id" );
+        }
+        // Only the presence of the key counts; its value is ignored.
+        if( json.has( "online" ) ) {
+            player.online = true;
+        }
+        if( json.has( "playingnow" ) ) {
+            long matchId = json.getLong( "playingnow" );
+            // An id that is not in the match cache is logged, and playingGame stays null.
+            player.playingGame = (GameRequest) Core.getMatchCache().games.get( matchId );
+            if( player.playingGame == null ) {
+                Log.e( "app-core", "Friend '%s'is playing unknown game"  );
+            }
+        }
+
+        return player;
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.os.Handler;
+import android.util.Log;
+
+public final class GameController extends BaseGame {
+    private MultiplayerScreen game;
+    private StartScreen adController;
+    private SinglePlayerMenuScreen statsController;
+    private GamePlayScreen shopController;
+    private PlayerProfile achievements = new PlayerProfile();
+    public Handler handler = new Handler();
+    public static TweenManager tweenManager = new TweenManager();
+
+    @Override
+    public final void create() {
+        Logger.app.flush();
+        new ColorPalette();
+        Assets.loadAssets();
+        TextureAtlas atlas = Assets.atlas;
+        PlayerProfile profile = this.achievements;
+        // Any parse error, or a wrong number of entries, resets all achievements instead of
+        // loading partial data.
+        try {
+            String[] entries = PlayerProfile.loadAchievementData().split(";");
+            int expectedCount = AchievementTable.entryCount();
+            if (entries.length != expectedCount) {
+                profile.resetAchievements();
+            } else {
+                // Each entry: <difficulty><<played><<won><<last game id or -><<saved game or ->
+                for (int i = 0; i < entries.length; i++) {
+                    String[] fields = entries[i].split("<");
+                    AchievementEntry entry = new AchievementEntry();
+                    // The stored name must match a Difficulty constant exactly, or valueOf throws.
+                    Difficulty difficulty = Difficulty.valueOf(fields[0]);
+                    entry.difficulty = difficulty.ordinal();
+                    entry.gamesPlayed = Integer.parseInt(fields[1]);
+                    entry.gamesWon = Integer.parseInt(fields[2]);
+                    // "-" marks an absent last game id or saved game.
+                    entry.lastGameId = fields[3].equals("-") ? null : GameId.parse(fields[3]);
+                    entry.savedGame = fields[4].equals("-") ? null : fields[4];
+                    profile.entries.put(difficulty, entry);
+                }
+            }
+        } catch (Exception e) {
+            Log.e("PlayerProfile", "Can't load achievements: " + e.getMessage());
+            profile.resetAchievements();
+        }
+        Tweens.registerAccessor(BaseActor.class, new ActorAccessor());
+        this.adController = new StartScreen(this, atlas);
+        this.game = new MultiplayerScreen(this, atlas);
+        this.statsController = new SinglePlayerMenuScreen(this, atlas);
+        this.shopController = new GamePlayScreen(this, atlas);
+        // The start screen is shown first, once all four screens are built.
+        this.setScreen(adController);
+    }
+
+    public final PlayerProfile getAchievements() {
+        return this.achievements;
+    }
+
+    public final MultiplayerScreen getGame() {
+        return this.game;
+    }
+
+    public final StartScreen getAdController() {
+        return this.adController;
+    }
+
+    public final SinglePlayerMenuScreen getStatsController() {
+        return this.statsController;
+    }
+
+    public final GamePlayScreen getShopController() {
+        return this.shopController;
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.util.Log;
+
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class GetPlayerInfoTask implements Runnable {
+
+
+    public GetPlayerInfoTask(String playername, ResponseCallback callback) {
+        this.playerName = playername;
+        playerUid = null;
+        this.callback = callback;
+    }
+
+    public void run() {
+        JSONObject content = new JSONObject();
+        try {
+            content.put("gid", UxvCore.getGameId());
+            if (playerName != null) {
+                content.put("playername", playerName);
+            }
+            if (playerUid != null) {
+                content.put("player-uid", playerUid);
+            }
+        } catch (JSONException e) {
+            Log.e("UXV HTTPAPI", "Couldn't create list of uxv usernames for delete friend request: " + e.getLocalizedMessage());
+            callback.onError2(ErrorCode.JSON_ERROR);
+            return;
+        }
+
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        JSONObject jresponse = HttpApi.sendJsonRequest(httpClient, "http://" + UxvCore.getServer().host + ":8888/get_player_info", content, callback);
+        if (jresponse != null) {
+            int response = 0;
+            try {
+                response = jresponse.getInt("result");
+
+            } catch (JSONException ex) {
+                Log.e("uxv-core", "Missing result attribute: " + ex.getMessage());
+                callback.onError2(ErrorCode.SERVER_ERROR);
+                return;
+            }
+            if (response == 300) {
+                callback.onError2(ErrorCode.NO_SESSION);
+            }
+            else {
+                if (jresponse.has("player")) {
+                    try {
+                        Player u = Player.parse(jresponse.getString("player"));
+                        Log.d("HTTPAPI", "Fetched player: " + u);
+                        callback.onSuccess2(u);
+                    } catch (JSONException ex) {
+                        callback.onError2(ErrorCode.JSON_ERROR);
+                        return;
+                    }
+                }
+                else {
+                    callback.onSuccess2(null);
+                }
+            }
+        }
+    }
+
+    private final String playerName;
+    private final Long playerUid;
+    private final ResponseCallback callback;
+}

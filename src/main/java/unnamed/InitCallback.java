@@ -1,0 +1,26 @@
+package unnamed;
+
+import se.melnera.sudoku.SudokuAndFriendsApplication;
+
+/**
+ * Both outcomes only log, so a failed init does not stop the app.
+ */
+public final class InitCallback extends BooleanCallback
+{
+    public InitCallback(SudokuAndFriendsApplication application)
+    {
+        this.app = application;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        Logger.instance.log("SudokuAndFriendsApplication", "Succesfully initialized UXV lib");
+    }
+
+    @Override
+    public final void onError(ErrorCode errorCode) {
+        Logger.instance.log("SudokuAndFriendsApplication", "Couldn't initialize UXV lib. Reason=" + errorCode);
+    }
+
+    final SudokuAndFriendsApplication app;
+}

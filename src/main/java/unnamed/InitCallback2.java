@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.util.Log;
+
+final class InitCallback2 extends BooleanCallback {
+    private final BooleanCallback callback;
+
+    InitCallback2(BooleanCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        Boolean bln = (Boolean) o;
+        PlatformCore.lastError = null;
+        Log.d("NEXA", "Init was succesful - doing FB login");
+
+        if (PlatformCore.getGameId() != 42) {
+            FacebookSession.openSession(PlatformCore.instance.activity, false, new FbSessionCallback(this));
+        }
+        callback.onSuccess(bln);
+    }
+
+    @Override
+	public final void onError(ErrorCode code) {
+        PlatformCore.lastError = code;
+        callback.onError(code);
+    }
+}

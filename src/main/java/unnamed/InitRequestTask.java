@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.util.Log;
+
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Handles an init request. */
+final class InitRequestTask implements Runnable {
+    public InitRequestTask(JSONObject r, BooleanCallback callback, boolean storeUserInCore) {
+        content = r;
+        this.callback = callback;
+        this.storeUserInCore = true;
+    }
+
+    public void run() {
+        String urlString = "http://" + UxvCore.getServer().host + ":8888/uxv_init";
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+
+        JSONObject response = HttpApi.sendJsonRequest(httpClient, urlString, content, callback);
+        if (response != null) {
+            try {
+                HttpApi.handleUserResponse(response, storeUserInCore);
+            } catch (JSONException ex) {
+                Log.e("uxv-core", String.format("Couldn't parse JSON response object for init request. %s", ex.getMessage()));
+                callback.onError2(ErrorCode.GENERIC_ERROR);
+            } catch (Exception ex) {
+                Log.e("uxv-core", "Caught exception when parsing JSON response: " + ex.getMessage());
+                callback.onError2(ErrorCode.GENERIC_ERROR);
+            }
+
+            callback.onSuccess2(true);
+        }
+    }
+
+    private final boolean storeUserInCore;
+    private final JSONObject content;
+    private final BooleanCallback callback;
+}

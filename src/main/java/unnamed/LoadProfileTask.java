@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Fetches the user's avatar; the bytes go to AvatarFetchCallback2, which builds the profile panel.
+ */
+final class LoadProfileTask implements Runnable {
+
+        final LoginSuccessTask task;
+
+        private final UserAccount user;
+
+        LoadProfileTask( LoginSuccessTask LoginSuccessTask, UserAccount user ) {
+
+                this.task = LoginSuccessTask;
+                this.user = user;
+
+        }
+
+        @Override
+        public final void run() {
+                UxvCore.getStatsCache().fetchAvatar( this.user.getAvatarUrl(),
+                                this.task.listener.screen.avatarListener );
+
+        }
+
+}

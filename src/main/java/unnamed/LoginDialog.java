@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+/**
+ * Offers Facebook, password, cancel and server login. The context must be an Activity, since it is
+ * cast here and later used for runOnUiThread.
+ */
+public final class LoginDialog extends Dialog {
+    public LoginDialog(Context context, LoginDialogListener listener) {
+        super(context);
+        this.activity = (Activity)context;
+        this.listener = listener;
+    }   
+    
+    @Override
+    public final void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        // Feature 1 removes the title bar. It must come before setContentView.
+        this.requestWindowFeature(1);
+        this.setContentView(LayoutIds.loginDialog);
+
+        ImageButton fb = (ImageButton)this.findViewById(ViewIds.facebookLoginButton);
+        fb.setOnClickListener(new FacebookLoginListener(this)); 
+
+        ImageButton ualias = (ImageButton)this.findViewById(ViewIds.accountLoginButton);
+        // This button reveals the hidden username and password panels rather than logging in.
+        ualias.setOnClickListener(new ShowPanelsListener(this));
+
+        Button btn = (Button)this.findViewById(ViewIds.loginButton);
+        btn.setOnClickListener(new PasswordLoginListener(this));
+
+        btn = (Button)this.findViewById(ViewIds.loginCancelButton);
+        btn.setOnClickListener(new CancelLoginListener(this));
+
+        btn = (Button)this.findViewById(ViewIds.serverLoginButton);
+        btn.setOnClickListener(new ServerLoginListener(this));
+    }
+    
+    final Activity activity;
+    final LoginDialogListener listener;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The outcomes reported through onLoginOutcome.
+ */
+public enum LoginOutcome {
+    SUCCESS, CANCELLED, NO_NETWORK, NETWORK_ERROR, SERVER_ERROR
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Plays the click sound and hands loginResultListener to ConnectionChecker, which reports the
+ * login outcome to it.
+ */
+final class LoginTask2 implements Runnable {
+
+	final LoginClickListener listener;
+	private final Activity activity;
+
+	LoginTask2(LoginClickListener LoginClickListener, Activity activity) {
+		listener = LoginClickListener;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		SoundManager.play("button");
+
+		ConnectionChecker.showChallengeIfConnected(
+				this.activity,
+				listener.screen.loginResultListener);
+	}
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+final class LogoutCallback2 extends LoginCallback {
+    private final LoginCallback callback;
+
+    LogoutCallback2(LoginCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    private static void clearSession() {
+        PlatformCore.instance.user = null;
+        if (PlatformCore.instance.socket != null && PlatformCore.instance.socket.isConnected()) {
+            PlatformCore.instance.socket.disconnect();
+        }
+    }
+
+    @Override
+	public final void onSuccess(final Object o) {
+        UserAccount user = (UserAccount) o;
+        clearSession();
+        callback.onSuccess(user);
+    }
+
+    @Override
+	public final void onError(final ErrorCode error) {
+        clearSession();
+        callback.onError(error);
+    }
+}

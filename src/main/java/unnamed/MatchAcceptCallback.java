@@ -1,0 +1,17 @@
+package unnamed;
+
+final class MatchAcceptCallback implements CountdownListener {
+    private final Match tournament;
+    final LeaveDialogTask parent;
+
+    MatchAcceptCallback(LeaveDialogTask parent, Match tournament) {
+        this.parent = parent;
+        this.tournament = tournament;
+    }
+
+    @Override
+    public final void onCountdownFinished() {
+        // Posted through the application host so the start runs there instead of on the UI thread.
+        Logger.app.post(new StartMatchTask(this, tournament));
+    }
+}

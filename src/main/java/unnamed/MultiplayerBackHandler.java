@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import se.melnera.sudoku.SudokuAndFriendsApplication;
+
+/**
+ * Back during play saves the game as quit and leaves to the stats screen; the key is always
+ * consumed.
+ */
+final class MultiplayerBackHandler extends BackKeyHandler {
+    final GamePlayScreen screen;
+    ProgressDialog dialog;
+
+    public MultiplayerBackHandler(GamePlayScreen screen, GameController controller) {
+        super(controller);
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean onBack() {
+        Logger.app.log("MultiplayerScreen",
+                       "Caught the back button");
+
+        Activity act = SudokuAndFriendsApplication.getInstance();
+		// ProgressDialog needs the UI thread, so the save is posted there instead of run on the
+		// render thread.
+		act.runOnUiThread(new SaveGameRunnable(this, act));
+
+        return true;
+    }
+}

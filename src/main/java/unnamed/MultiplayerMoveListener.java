@@ -1,0 +1,26 @@
+package unnamed;
+
+final class MultiplayerMoveListener extends CellChangeListener {
+
+	final MultiplayerScreen	screen;
+
+	MultiplayerMoveListener(MultiplayerScreen screen, SudokuScreen calling) {
+		super(calling);
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onCellChanged (Cell c) {
+		this.screen.placeNumber(c, true);
+
+		// Locks on the Boolean instance; assigning finished swaps the monitor, so only the flag
+		// check keeps onBoardReady to a single call.
+		synchronized (this.screen.finished) {
+			if (this.screen.puzzle.isComplete() && !this.screen.finished) {
+				this.screen.finished = true;
+				this.screen.onBoardReady();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Turns board placement events into animated moves on the screen.
+ */
+public class PlacementHandler implements BoardListener {
+
+	final SudokuScreen screen;
+
+	protected PlacementHandler(SudokuScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onCellPlaced(Cell cell) {
+		this.screen.placeNumber(cell, true);
+	}
+}

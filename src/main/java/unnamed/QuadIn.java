@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Quadratic ease-in. For example, t = 0.5 gives 0.25.
+ */
+final class QuadIn extends ViewMode {
+
+  @Override
+  public final float apply(float t) {
+    return t * t;
+  }
+
+  @Override
+  public final String toString() {
+    return "Quad.IN";
+  }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Quadratic ease-out. For example, t = 0.5 gives 0.75.
+ */
+final class QuadOut extends ViewMode {
+
+  @Override
+  public final float apply(float t) {
+    return -t * (t - 2);
+  }
+
+  @Override
+  public final String toString() {
+    return "Quad.OUT";
+  }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Runs on the UI thread: refreshes the Facebook session when one is open, then reloads the user.
+ */
+final class RefreshTask implements Runnable {
+
+    final RefreshClickListener listener;
+
+    RefreshTask(RefreshClickListener RefreshClickListener) {
+
+        this.listener = RefreshClickListener;
+    }
+
+    @Override
+    public final void run() {
+
+        if (UxvCore.isFbSessionOpen()) {
+            FacebookSession.getInstance().refresh();
+        }
+
+        UserAccount user = UxvCore.getUser();
+        user.getName();
+        UxvCore.reloadUser(new RefreshCallback(this));
+
+    }
+
+}

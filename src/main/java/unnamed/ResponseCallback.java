@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A common interface for methods handling responses from API operations.
+ */
+public interface ResponseCallback {
+    /**
+     * Called if a request completed successfully.
+     * @param data The result of the request.
+     */
+    void onSuccess2(Object data);
+
+
+    /**
+     * Called if the request failed.
+     * @param code The reason why the request failed.
+     */
+    void onError2(ErrorCode code);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Both results are ignored.
+ */
+final class RetryCallback implements ResponseCallback {
+
+    RetryCallback(RetryListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onSuccess2(Object o) {
+    }
+
+    @Override
+    public final void onError2(ErrorCode e) {
+    }
+
+    final RetryListener listener;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class RightPlaceScoreTask extends jf {
+
+	final MultiplayerScreen	screen;
+
+	RightPlaceScoreTask(MultiplayerScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void c () {
+		this.screen.updateRightScore();
+	}
+
+}

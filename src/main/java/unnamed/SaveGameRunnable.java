@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+/**
+ * Records the current puzzle as quit, which saves it for resuming, then returns to the stats
+ * screen.
+ */
+final class SaveGameRunnable implements Runnable {
+	final MultiplayerBackHandler listener;
+	
+	SaveGameRunnable(MultiplayerBackHandler listener, Activity act) {
+		this.listener = listener;
+		this.act = act;
+
+	}
+
+    private final Activity act;
+
+	@Override
+	public final void run() {
+    	// Dialog is stored on the handler so the callback below can dismiss it.
+    	listener.dialog = ProgressDialog.show(act, "Saving game", "Real soon now...", true, true);
+        listener.controller.getAchievements().recordResult(listener.screen.puzzle.gameId.value, GameOutcome.QUIT, listener.screen.puzzle);        
+        SaveAndExitCallback callback = new SaveAndExitCallback(listener.screen, listener.controller, listener.dialog);
+        Boolean.valueOf(true);
+        callback.dismissAndReturn();
+    }
+}

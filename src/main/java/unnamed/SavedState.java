@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Snapshot plus scene offsets used to rebuild one registry entry.
+ */
+final class SavedState {
+
+	en	snapshot;
+	int					offsetX;
+	int					offsetY;
+
+}

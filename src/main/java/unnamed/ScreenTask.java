@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Input handler that is always active for this screen.
+ */
+final class ScreenTask extends GameInputHandler {
+
+	final SudokuScreen screen;
+
+	ScreenTask(SudokuScreen screen, GameController director) {
+		super(director);
+		this.screen = screen;
+	}
+
+	@Override
+	public final boolean isActive() {
+		return true;
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.util.Pair;
+
+import java.util.List;
+
+public final class SelectionHandler extends kk {
+
+	final SudokuScreen	screen;
+
+	protected SelectionHandler (SudokuScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void a (iu iuVar) {
+		final Tile church = (Tile)iuVar.c;
+		if (this.screen.selectedTile != null) {
+			this.screen.pendingTile = church;
+			final Cell newCell = church.getCell();
+			final Pair<Boolean, List<int[]>> sameNumberFound = this.screen.findConflicts(church, this.screen.selectedTile.getCell());
+
+			// A false flag means the move is rejected: conflicts animate and both selection and
+			// pending tile are cleared.
+			if (!sameNumberFound.first) {
+				this.screen.animateConflicts(newCell, this.screen.selectedTile, this.screen.pendingTile, sameNumberFound.second);
+				this.screen.clearSelection();
+				this.screen.pendingTile = null;
+			}
+			else {
+				this.screen.selectedTile.getCell().setOwner(newCell.player, newCell.value);
+			}
+		}
+	}
+
+}

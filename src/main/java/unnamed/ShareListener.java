@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Called with the outcome of a share: a result Bundle and a ShareError.
+ */
+public interface ShareListener {
+    void onResult(Bundle bundle, ShareError error);
+}

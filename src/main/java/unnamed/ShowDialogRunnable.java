@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+
+final class ShowDialogRunnable implements Runnable {
+
+	final DelayedDialogThread	thread;
+	private final Activity		activity;
+
+	ShowDialogRunnable(DelayedDialogThread thread, Activity activity) {
+		this.thread = thread;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run () {
+		final TournamentResultDialog trd = new TournamentResultDialog(this.activity, this.thread.screen.connection,
+				new DialogResultListener(this));
+		trd.show();
+		// Recorded on the main screen's overlay so it can find the open dialog.
+		this.thread.screen.director.getMainScreen().overlay.openDialog = trd;
+	}
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+
+final class ShowResultDialogTask implements Runnable {
+    private final Match tournament;
+    private final Activity activity;
+    final TournamentListener listener;
+
+    ShowResultDialogTask(TournamentListener listener, Activity activity, Match tournament) {
+        this.listener = listener;
+        this.activity = activity;
+        this.tournament = tournament;
+    }
+
+    /**
+     * Shows the end-of-match dialog for the given match.
+     */
+    @Override
+    public final void run() {
+        Activity activity = this.activity;
+        Match tournament = this.tournament;
+        (new FriendChallengeDialog(activity, tournament)).show();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import se.melnera.sudoku.SudokuAndFriendsApplication;
+
+/**
+ * Tapping OK on the solved dialog records the result on the Android UI thread.
+ */
+final class SolvedListener extends TapListener {
+    final GamePlayScreen screen;
+    ProgressDialog dialog;
+
+	SolvedListener(GamePlayScreen screen) {
+		this.screen = screen;		
+	}
+
+    @Override
+    public final void onTap(TouchEvent event) {
+		Log.d("SinglePlayerPlayScreen", "Succesful");
+
+		Activity act = SudokuAndFriendsApplication.getInstance();
+		act.runOnUiThread(new UpdateProfileRunnable(this, act));
+	}
+}

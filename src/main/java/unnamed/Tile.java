@@ -1,0 +1,189 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * A board or pad tile drawn from its cell's state; it tracks candidate sub-tiles and the dim,
+ * fixed and selected flags.
+ */
+public final class Tile extends jo {
+
+	private boolean highlighted;
+
+	private boolean fixed;
+
+	private boolean dimmed;
+
+	private ArrayList subTiles = new ArrayList();
+
+	private Cell cell;
+
+	private boolean selected;
+
+	private final Color color;
+
+	private Tile(TextureAtlas atlas, Cell cell) {
+		this.cell = cell;
+		this.selected = false;
+		// The color field aliases the inherited color object o, so edits through it change this
+		// actor's tint.
+		this.color = o;
+
+		fn tex;
+        // Texture choice depends on the cell: free, claimed, value -2 (big pad digit), -3
+        // (candidate), and anything else is drawn 70% opaque.
+        if (cell.isFree()) {
+           tex = atlas.a("brick0_empty");
+        } else if (cell.isClaimed()) {
+           tex = atlas.a("brick0", cell.player);
+        } else if (cell.value == -2) {
+           tex = atlas.a("brick1_" + cell.player + "_big");
+        } else if (cell.value == -3) {
+           tex = atlas.a("brick2_" + cell.player + "_big");
+        } else {
+           tex = atlas.a("brick2_" + cell.player + "_big");
+           this.color.s = 0.7F;
+        }
+
+		a(new kw(tex));
+	} // end of constructor
+
+	public static Tile fromCell(TextureAtlas atlas, Cell cell) {
+		return new Tile(atlas, cell);
+	} // end of factory method
+
+	/**
+	 * Builds a new tile on the same cell, copying position, dim state and fixed flag but no
+	 * sub-tiles.
+	 */
+	public static Tile copyOf(TextureAtlas atlas, Tile source) {
+		Tile copy = new Tile(atlas, source.cell);
+		copy.f = source.f;
+		copy.g = source.g;
+		copy.applyDim(source.dimmed);
+		copy.fixed = source.fixed;
+		return copy;
+	} // end of copy factory
+
+	/* ---- Button control ---- */
+
+	public final kk takeButton() {
+		kk button = this.findButton();
+		if (button != null) this.c.a(button, true);
+		return button;
+	} // end of takeButton
+
+	public final kk findButton() {
+		kk button = null;
+
+		for(is listener : (Iterable<is>) this.c) {
+			if (listener instanceof kk) {
+				button = (kk)listener;
+				break;
+			}
+		} // end of for loop
+
+		return button;
+	} // end of findButton
+
+	/* ---- Sub-tile (candidate) management ---- */
+
+	public final ArrayList getSubTiles() {
+		return this.subTiles;
+	} // end of getSubTiles
+
+	/**
+	 * Drops every candidate number from the cell before clearing the list, so cell and tile stay
+	 * in step.
+	 */
+	public final void clearSubTiles() {
+		for (int index = 0; index < this.subTiles.size(); ++index) {
+			Tile subTile = (Tile)this.subTiles.get(index);
+			this.cell.removeCandidate(subTile.cell.player);
+		}
+		this.subTiles.clear();
+	} // end of clearSubTiles
+
+	/**
+	 * Returns the sub-tile showing this number, or null when it is absent.
+	 */
+	public final Tile findSubTile(int number) {
+		for (int index = 0; index < this.subTiles.size(); ++index) {
+			Tile subTile = (Tile)this.subTiles.get(index);
+			if (subTile.cell.player == number) return subTile;
+		}
+
+		return null;
+	} // end of findSubTile
+
+	/* ---- Animations ---- */
+
+	public final void animateSpawn(double duration, float delay) {
+		// Resets the tile before the scale tween so the spawn always starts from the same state.
+		this.l();
+
+		i spawn;
+		((spawn = i.a(this, 4, (float)duration).a(1.0F, 1.0F).a(v.a).a(delay))).a(GameController.tweenManager);
+	} // end of animateSpawn
+
+	/* ---- State mutation ---- */
+
+	public final void setCell(Cell cell) {
+		this.cell = cell;
+	} // end of setCell
+
+	/**
+	 * Duplicate numbers are not added twice to the cell's candidates, but the sub-tile list takes
+	 * every call.
+	 */
+	public final void addSubTile(Tile subTile) {
+		this.subTiles.add(subTile);
+		Cell ownCell = this.cell;
+		Integer number = subTile.cell.player;
+		if (!ownCell.candidates.contains(number)) {
+			ownCell.candidates.add(number);
+		}
+	} // end of addSubTile
+
+	public final void removeSubTile(Tile subTile) {
+		this.subTiles.remove(subTile);
+		this.cell.removeCandidate(subTile.cell.player);
+	} // end of removeSubTile
+
+	/**
+	 * Keeps the RGB and sets alpha to 0.5 when dimmed, 1.0 otherwise.
+	 */
+	public final void applyDim(boolean dim) {
+		float alpha = dim ? 0.5F : 1.0F;
+		float red = this.color.p;
+		float green = this.color.q;
+		float blue = this.color.r;
+		o.a(red, green, blue, alpha);
+		this.dimmed = dim;
+	} // end of applyDim
+
+	/**
+	 * Highlighting is shown by dimming.
+	 */
+	public final void setHighlighted(boolean highlight) {
+		this.applyDim(highlight);
+		this.highlighted = highlight;
+	} // end of setHighlighted
+
+	public final void animateRotate(float delay) {
+		i rotation;
+		((rotation = i.a(this, 5, 1.0F).d(360.0F).a(delay))).a(GameController.tweenManager);
+	} // end of animateRotate
+
+	public final int getNumber() {
+		return this.cell.player;
+	} // end of getNumber
+
+	public final Cell getCell() {
+		return this.cell;
+	} // end of getCell
+
+	public final void markFixed() {
+		this.fixed = true;
+	} // end of markFixed
+} // end of Tile

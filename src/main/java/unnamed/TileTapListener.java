@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Tapping a candidate marker selects its parent tile.
+ */
+final class TileTapListener extends kk {
+
+	final SudokuScreen screen;
+	private final Tile tile;
+
+	TileTapListener(SudokuScreen screen, Tile tile) {
+		this.screen = screen;
+		this.tile = tile;
+	}
+
+	public final void a(iu event) {
+		this.screen.selectTile(this.tile);
+	}
+}

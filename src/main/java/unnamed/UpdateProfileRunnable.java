@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+/**
+ * Shows a progress dialog, records the puzzle as solved, then dismisses it and opens the stats
+ * screen.
+ */
+final class UpdateProfileRunnable implements Runnable {
+	final SolvedListener listener;
+	
+	UpdateProfileRunnable(SolvedListener listener, Activity act) {
+		this.listener = listener;
+		this.act = act;
+
+	}
+
+    private final Activity act;
+
+	@Override
+	public final void run() {
+    	listener.dialog = ProgressDialog.show(act, "Updating profile", "Real soon now...", true, true);
+        // The outcome is recorded synchronously here, so dismissal follows right after.
+        listener.screen.director.getAchievements().recordResult(listener.screen.puzzle.gameId.value, GameOutcome.SOLVED, listener.screen.puzzle);        
+        SaveAndExitCallback callback = new SaveAndExitCallback(listener.screen, listener.screen.director, listener.dialog);
+        Boolean.valueOf(true);
+        callback.dismissAndReturn();
+    }
+}

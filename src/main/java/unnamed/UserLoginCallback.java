@@ -1,0 +1,26 @@
+package unnamed;
+
+final class UserLoginCallback extends LoginCallback {
+
+    private final ResponseCallback callback;
+
+    UserLoginCallback(ResponseCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+	public final void onSuccess(final Object o) {
+        UserAccount user = (UserAccount) o;
+        PlatformCore.instance.user = user;
+        if (PlatformCore.getGameId() != 42) {
+            PlatformCore.initWebSocket(new LoggingSocketListener());
+        }
+        callback.onSuccess(user);
+    }
+
+    @Override
+	public final void onError(ErrorCode code) {
+        callback.onError(code);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Activity;
+
+final class UserLookupCallback implements ResponseCallback {
+    final ChallengeFriendDialog dialog;
+
+    UserLookupCallback(ChallengeFriendDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSuccess2(Object data) {
+        Player user = (Player) data;
+        Activity activity = (Activity) dialog.context;
+        activity.runOnUiThread(new UserLookupRunnable(this, user));
+    }
+
+    @Override
+    public final void onError2(ErrorCode errorCode) {
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+final class UserReloadCallback extends LoginCallback {
+    private final LoginCallback callback;
+
+    UserReloadCallback(LoginCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(final Object o) {
+        UserAccount user = (UserAccount) o;
+        PlatformCore.instance.user = user;
+        if (PlatformCore.getGameId() != 42) {
+            PlatformCore.initWebSocket(new LoggingSocketListener());
+        }
+        callback.onSuccess(user);
+    }
+
+    @Override
+	public final void onError(final ErrorCode code) {
+        callback.onError(code);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum ac
+{
+	Android, Desktop, Applet, WebGL, iOS
+}
