@@ -55,7 +55,7 @@ final class AddFriendsTask implements Runnable {
         }
 
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        JSONObject response = HttpApi.sendJsonRequest(httpClient, "http://" + UxvCore.getServer().host + ":8888/add_friends", jsonRequest, callback);
+        JSONObject response = HttpApi.sendJsonRequest(httpClient, "http://" + PlatformCore.getServer().host + ":8888/add_friends", jsonRequest, callback);
         if (response != null) {
             callback.onSuccess2(Boolean.TRUE);
         }

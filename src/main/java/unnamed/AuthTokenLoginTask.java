@@ -17,7 +17,7 @@ final class AuthTokenLoginTask implements Runnable {
     public void run() {
         JSONObject content = new JSONObject();
         try {
-            content.put("gid", UxvCore.getGameId());
+            content.put("gid", PlatformCore.getGameId());
             content.put("auth-token", authToken);
         } catch (JSONException e) {
             Log.e("UXV HTTPAPI", "Couldn't create list of uxv usernames for delete friend request: " + e.getLocalizedMessage());
@@ -26,7 +26,7 @@ final class AuthTokenLoginTask implements Runnable {
         }
 
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        JSONObject jresponse = HttpApi.sendJsonRequest(httpClient, "http://" + UxvCore.getServer().host + ":8888/auth_token_login", content, callback);
+        JSONObject jresponse = HttpApi.sendJsonRequest(httpClient, "http://" + PlatformCore.getServer().host + ":8888/auth_token_login", content, callback);
         if (jresponse != null) {
             int response = 0;
             try {

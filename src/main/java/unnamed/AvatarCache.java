@@ -17,9 +17,9 @@ public final class AvatarCache {
     private synchronized void fetchAvatar(String email, final BytesCallback callback) {
         final byte[] avatar = cache.get(email);
         if(avatar == null) {
-            UxvCore.getServer();
+            PlatformCore.getServer();
             String imageUrl = "http://files-cdn.example:8888/img/" + email;
-            UxvCore.fetchBytes(imageUrl, new AvatarFetchCallback(this, email, callback));
+            PlatformCore.fetchBytes(imageUrl, new AvatarFetchCallback(this, email, callback));
         }else{
             callback.onSuccess2(avatar);
         }

@@ -47,7 +47,7 @@ final class AvatarDecodeTask implements Runnable {
 			MainMenuScreen s = this.callback.screen;
 
 
-			UserAccount user = UxvCore.getUser();
+			UserAccount user = PlatformCore.getUser();
 
 			Group profile = null;
 

@@ -39,7 +39,7 @@ final class AvatarPagerAdapter2 extends PagerAdapter {
         // arrive.
         ImageView iv = new ImageView(dialog.getContext());
 
-        StatsCache cache = UxvCore.getStatsCache();
+        StatsCache cache = PlatformCore.getStatsCache();
         cache.fetchAvatar((String)avatars.get(position),
                 new AvatarImageCallback2(dialog, iv));
         v.addView(iv);

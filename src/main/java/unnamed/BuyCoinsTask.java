@@ -17,9 +17,9 @@ final class BuyCoinsTask implements Runnable {
         // Does nothing without a network connection; otherwise buys coins, or asks to install the
         // app if it is missing.
         if(ConnectionChecker.checkConnected(context)) {
-            if(UxvCore.isAppInstalled()) {
+            if(PlatformCore.isAppInstalled()) {
                 Log.d("UXVGUI", "The UXV app is installed");
-                UxvCore.buyCoins(context);
+                PlatformCore.buyCoins(context);
             } else {
                 Log.d("UXVGUI", "The UXV app is NOT installed");
                 InstallAppDialog dialog = new InstallAppDialog(context);

@@ -16,7 +16,7 @@ final class ChallengeAcceptListener implements View.OnClickListener {
 
         MatchParams params = new MatchParams();
         params.setTid(dialog.tournament.id);
-        UxvCore.joinMatch(params, null);
+        PlatformCore.joinMatch(params, null);
     }
 
     final FriendChallengeDialog dialog;

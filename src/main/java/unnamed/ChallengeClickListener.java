@@ -18,7 +18,7 @@ final class ChallengeClickListener implements View.OnClickListener {
             Toast.makeText(dialog.getContext(), "Fill in the opponents user name!", Toast.LENGTH_SHORT).show();
         } else {
             dialog.dismiss();
-            UxvCore.fetchPlayer(contact, dialog.resultCallback);
+            PlatformCore.fetchPlayer(contact, dialog.resultCallback);
         }
     }
 }

@@ -24,8 +24,8 @@ final class ChallengeTask implements Runnable {
             TournamentListener tournamentListener= this.listener.screen.tournamentListener;
             if (ConnectionChecker.checkConnected(activity) ) {
 
-                if (UxvCore.getUser().hasAccount() ) {
-                    UxvCore.requestChallenge(new ChallengeFriendCallback(activity, tournamentListener));
+                if (PlatformCore.getUser().hasAccount() ) {
+                    PlatformCore.getFriends(new ChallengeFriendCallback(activity, tournamentListener));
                 }
                 else {
 

@@ -32,7 +32,7 @@ final class CreateAccountClickListener implements View.OnClickListener {
             errorMsg = "User name must be shorter than 15 characters";
         }
         if (errorMsg != null) {
-            Toast.makeText(UxvCore.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(PlatformCore.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             dialog.submitting = false;
             return;
         }
@@ -43,7 +43,7 @@ final class CreateAccountClickListener implements View.OnClickListener {
             errorMsg = "Password must be at least 6 characters long";
         }
         if (errorMsg != null) {
-            Toast.makeText(UxvCore.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(PlatformCore.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             dialog.submitting = false;
             return;
         }
@@ -53,6 +53,6 @@ final class CreateAccountClickListener implements View.OnClickListener {
         AvatarPagerAdapter adapter = (AvatarPagerAdapter) mPager.getAdapter();
         String avatarId = (String) adapter.avatarIds.get(mPager.getCurrentItem());
 
-        UxvCore.createAccount(username, password, "", avatarId, new CreateAccountCallback(this));
+        PlatformCore.createAccount(username, password, "", avatarId, new CreateAccountCallback(this));
     }
 }

@@ -51,7 +51,7 @@ final class EditProfileSaveListener implements View.OnClickListener {
         }
         if(!changes.isEmpty()) {
             UserAccount user = dialog.user;
-            UxvCore.fetchPlayerMap(changes, new EditProfileSaveCallback(this));
+            PlatformCore.fetchPlayerMap(changes, new EditProfileSaveCallback(this));
         }
         else {
             dialog.dismiss();

@@ -17,7 +17,7 @@ final class FacebookLoginListener implements View.OnClickListener {
         dialog.dismiss();
         ProgressDialog progress = ProgressDialog.show(dialog.getContext(),
                 "Logging in", "Real soon now...", true, true);
-        UxvCore.loginWithFacebook(dialog.activity,
+        PlatformCore.loginWithFacebook(dialog.activity,
                 new FacebookTokenCallback(this, progress));
     }
 

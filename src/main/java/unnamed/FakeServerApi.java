@@ -41,11 +41,11 @@ public final class FakeServerApi extends ServerApi {
 
     @Override
     public final void grantStarterItems(String verificationToken, BooleanCallback callback) {
-        UxvCore.getMatchCache().addTournamentId(1L);
-        UxvCore.getMatchCache().addTournamentId(4L);
-        UxvCore.getMatchCache().addTournamentId(5L);
-        UxvCore.getMatchCache().addTournamentId(6L);
-        UxvCore.getMatchCache().addTournamentId(7L);
+        PlatformCore.getMatchCache().addTournamentId(1L);
+        PlatformCore.getMatchCache().addTournamentId(4L);
+        PlatformCore.getMatchCache().addTournamentId(5L);
+        PlatformCore.getMatchCache().addTournamentId(6L);
+        PlatformCore.getMatchCache().addTournamentId(7L);
         callback.onSuccess2(true);
     }
 

@@ -15,6 +15,6 @@ final class FriendItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         String username = ((TextView) (view.findViewById(ViewIds.friend_name))).getText().toString();
         dialog.dismiss();
-        UxvCore.fetchPlayer(username, dialog.resultCallback);
+        PlatformCore.fetchPlayer(username, dialog.resultCallback);
     }
 }

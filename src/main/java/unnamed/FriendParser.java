@@ -26,7 +26,7 @@ public final class FriendParser extends Player {
         if( json.has( "playingnow" ) ) {
             long matchId = json.getLong( "playingnow" );
             // An id that is not in the match cache is logged, and playingGame stays null.
-            player.playingGame = (GameRequest) Core.getMatchCache().games.get( matchId );
+            player.playingGame = (GameRequest) PlatformCore.getMatchCache().tournaments.get( matchId );
             if( player.playingGame == null ) {
                 Log.e( "app-core", "Friend '%s'is playing unknown game"  );
             }

@@ -18,7 +18,7 @@ final class GetPlayerInfoTask implements Runnable {
     public void run() {
         JSONObject content = new JSONObject();
         try {
-            content.put("gid", UxvCore.getGameId());
+            content.put("gid", PlatformCore.getGameId());
             if (playerName != null) {
                 content.put("playername", playerName);
             }
@@ -32,7 +32,7 @@ final class GetPlayerInfoTask implements Runnable {
         }
 
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        JSONObject jresponse = HttpApi.sendJsonRequest(httpClient, "http://" + UxvCore.getServer().host + ":8888/get_player_info", content, callback);
+        JSONObject jresponse = HttpApi.sendJsonRequest(httpClient, "http://" + PlatformCore.getServer().host + ":8888/get_player_info", content, callback);
         if (jresponse != null) {
             int response = 0;
             try {

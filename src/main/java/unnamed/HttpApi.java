@@ -29,19 +29,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * HTTP API for UxvCore.
+ * HTTP API for PlatformCore.
  * Provides methods to perform each API request. Each method creates a request object and passes
  * that to a worker thread for sending the actual HTTP request.
  */
 public final class HttpApi {
-    // List of API methods regarding the UxvCore user.
+    // List of API methods regarding the PlatformCore user.
     public static void loginUser(String user, String password, boolean logout, LoginCallback handler) {
         if (handler == null) {
             throw new NullPointerException("The login callback handler cannot be null.");
         }
         JSONObject content = new JSONObject();
         try {
-            content.put("gid", UxvCore.getGameId());
+            content.put("gid", PlatformCore.getGameId());
             content.put("user", user);
             content.put("password", password);
         } catch (JSONException ex) {
@@ -71,7 +71,7 @@ public final class HttpApi {
             String networkType = null;
             String networkSubtype = null;
             String networkOperator = null;
-            ConnectivityManager conman = (ConnectivityManager) UxvCore.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager conman = (ConnectivityManager) PlatformCore.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (conman != null) {
                 NetworkInfo netinfo = conman.getActiveNetworkInfo();
                 if (netinfo != null) {
@@ -82,7 +82,7 @@ public final class HttpApi {
                         case ConnectivityManager.TYPE_MOBILE:
                             networkType = "mobile";
                             networkSubtype = netinfo.getSubtypeName();
-                            TelephonyManager telman = (TelephonyManager) UxvCore.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+                            TelephonyManager telman = (TelephonyManager) PlatformCore.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                             if (telman != null) {
                                 Log.d("HTTPAPI", "TelephonyManager network_type=" + telman.getNetworkType() +
                                                 ", Operator name=" + telman.getNetworkOperatorName() +
@@ -104,7 +104,7 @@ public final class HttpApi {
             content.put("gid", 1000L);
             content.put("do-anon-login", true);
             content.put("auth-token", authToken);
-            content.put("pv", UxvCore.getVersion());
+            content.put("pv", PlatformCore.getVersion());
             JSONObject devInfo = new JSONObject();
             devInfo.put("device-brand", Build.BRAND);
             devInfo.put("device-model", Build.MODEL);
@@ -349,10 +349,10 @@ public final class HttpApi {
         }
         JSONObject content = new JSONObject();
         try {
-            content.put("gid", UxvCore.getGameId());
+            content.put("gid", PlatformCore.getGameId());
             content.put("anon-login",goAnon);
         } catch (JSONException ex) {
-            Log.e("uxv-core", String.format("Couldn't create JSON request object for user logout. user: '%s'", UxvCore.getUser().getUsername()));
+            Log.e("uxv-core", String.format("Couldn't create JSON request object for user logout. user: '%s'", PlatformCore.getUser().getUsername()));
             handler.onError2(ErrorCode.GENERIC_ERROR);
         } catch (Exception ex) {
             Log.e("uxv-core", "Caught exception when creating JSON request: " + ex.getMessage());
@@ -413,7 +413,7 @@ public final class HttpApi {
 
     /** API method for processing a received user JSOn structure on the client. */
     protected static boolean handleUserResponse(JSONObject jsonResponse, boolean storeUserInCore) throws JSONException {
-        TournamentRegistry cache = UxvCore.getMatchCache();
+        TournamentRegistry cache = PlatformCore.getMatchCache();
         if (jsonResponse.has("featured-games")) {
             JSONArray games = jsonResponse.getJSONArray("featured-games");
             for (int i = 0; i < games.length(); ++i) {
@@ -424,7 +424,7 @@ public final class HttpApi {
             Log.d("HTTPAPI", "Parsing anonymous user");
             UserAccount user = UserAccount.fromJson(jsonResponse);
             Log.d("HTTPAPI", "Me: " + user.toString());
-            UxvCore.setUser(user);
+            PlatformCore.setUser(user);
         }
         return false;
     }

@@ -15,7 +15,7 @@ final class InitRequestTask implements Runnable {
     }
 
     public void run() {
-        String urlString = "http://" + UxvCore.getServer().host + ":8888/uxv_init";
+        String urlString = "http://" + PlatformCore.getServer().host + ":8888/uxv_init";
         DefaultHttpClient httpClient = new DefaultHttpClient();
 
         JSONObject response = HttpApi.sendJsonRequest(httpClient, urlString, content, callback);

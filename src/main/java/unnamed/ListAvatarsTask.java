@@ -19,7 +19,7 @@ final class ListAvatarsTask implements Runnable {
     public void run() {
         JSONObject jsonRequest = new JSONObject();
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        JSONObject response = HttpApi.sendJsonRequest(httpClient, "http://" + UxvCore.getServer().host + ":8888/list_avatars", jsonRequest, callback);
+        JSONObject response = HttpApi.sendJsonRequest(httpClient, "http://" + PlatformCore.getServer().host + ":8888/list_avatars", jsonRequest, callback);
 
         if (response != null) {
             List avatarIds = new ArrayList();

@@ -18,7 +18,7 @@ final class LoadProfileTask implements Runnable {
 
         @Override
         public final void run() {
-                UxvCore.getStatsCache().fetchAvatar( this.user.getAvatarUrl(),
+                PlatformCore.getStatsCache().fetchAvatar( this.user.getAvatarUrl(),
                                 this.task.listener.screen.avatarListener );
 
         }

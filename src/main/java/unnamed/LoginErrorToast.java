@@ -23,7 +23,7 @@ final class LoginErrorToast implements Runnable {
         public final void run() {
         	
 
-                Toast.makeText( UxvCore.getContext(), "Couldn't login: " + this.outcome, Toast.LENGTH_LONG ).show();
+                Toast.makeText( PlatformCore.getContext(), "Couldn't login: " + this.outcome, Toast.LENGTH_LONG ).show();
         }
 
 }

@@ -13,7 +13,7 @@ final class LoginTask implements Runnable {
     }
 
     public void run() {
-        String urlToLogin = "http://" + UxvCore.getServer().host + ":8888/login";
+        String urlToLogin = "http://" + PlatformCore.getServer().host + ":8888/login";
         JSONObject result;
         try {
             result = HttpApi.postLogin(urlToLogin, jsonRequest, checkLoginStatus);

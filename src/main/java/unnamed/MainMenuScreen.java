@@ -69,7 +69,7 @@ public final class MainMenuScreen implements Screen {
 		
 		scene = new Stage( viewportWidth, viewportHeight );
 		scene.camera.translate( - scene.offsetX, - scene.offsetY );
-		UxvCore.setTournamentListener(tournamentListener);
+		PlatformCore.setMatchListener(tournamentListener);
 		
 		//Initialize fonts
 		largeFont = (BitmapFont) Assets.fontsBySize.get( "32" );
@@ -291,10 +291,10 @@ public final class MainMenuScreen implements Screen {
 				this.practiceButton, 3, 0.3f).target(this.margin, this.menuBottomY)
 				.ease(ViewMode.DETAILED).start(GameController.settings);
 
-		UserAccount u = UxvCore.getUser();
+		UserAccount u = PlatformCore.getUser();
 
 		// The login strip is brought in only when no user is logged in or the user is anonymous.
-		if (UxvCore.isUserLoggedIn() && !u.isAnonymous()) {
+		if (PlatformCore.isUserLoggedIn() && !u.isAnonymous()) {
 
 		} else {
 			fadeInLogin();
@@ -302,7 +302,7 @@ public final class MainMenuScreen implements Screen {
 
 		// Only premium logged-in users get their coin count refreshed. The label itself is created
 		// in AvatarDecodeTask.
-		if (UxvCore.isUserLoggedIn() && u.premium) {
+		if (PlatformCore.isUserLoggedIn() && u.premium) {
 			coinLabel.setText(Integer.toString(u.coins));
 		}
 

@@ -36,7 +36,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 		this.myScore = 0;
 		this.opponentScore = 0;
 
-		UxvCore.setErrorListener(new MoveMessageListener(this));
+		PlatformCore.setErrorListener(new MoveMessageListener(this));
 	}
 
 	/**
@@ -267,7 +267,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 		if (success) {
 			Player winner = null;
 			if (this.myScore > this.opponentScore) {
-				winner = UxvCore.getUser();
+				winner = PlatformCore.getUser();
 			}
 			else if (this.opponentScore > this.myScore) {
 				winner = this.connection.copyPlayers().get(0);

@@ -44,7 +44,7 @@ final class PasswordLoginListener implements View.OnClickListener {
 
             ProgressDialog progress = ProgressDialog.show(dialog.getContext(), "Logging in",
                     "Real soon now...", true, true);
-            UxvCore.login(userName, password, new PasswordLoginCallback(this, progress));
+            PlatformCore.login(userName, password, new PasswordLoginCallback(this, progress));
         }
     }
 

@@ -15,13 +15,13 @@ final class RefreshTask implements Runnable {
     @Override
     public final void run() {
 
-        if (UxvCore.isFbSessionOpen()) {
+        if (PlatformCore.isFbSessionOpen()) {
             FacebookSession.getInstance().refresh();
         }
 
-        UserAccount user = UxvCore.getUser();
+        UserAccount user = PlatformCore.getUser();
         user.getName();
-        UxvCore.reloadUser(new RefreshCallback(this));
+        PlatformCore.reloadUser(new RefreshCallback(this));
 
     }
 

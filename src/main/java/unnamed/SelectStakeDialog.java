@@ -32,8 +32,8 @@ public final class SelectStakeDialog extends Dialog {
 
         // When logged out, no content is set and the dialog stays empty. The premium value is read
         // but not used, and the log line prints whatever the value.
-        if(UxvCore.isLoggedIn()) {
-            UserAccount user = UxvCore.getUser();
+        if(PlatformCore.isLoggedIn()) {
+            UserAccount user = PlatformCore.getUser();
             boolean premium = user.premium;
 
             Log.d("SelectStakeDialog", "User has premium account");
@@ -41,7 +41,7 @@ public final class SelectStakeDialog extends Dialog {
             
             // A game request is created before reading the stake amounts, which the labels
             // display.
-            UxvCore.createGameRequest();
+            PlatformCore.createGameRequest();
             TextView stakeLabel;
             stakeLabel = (TextView)this.findViewById(ViewIds.bronzeStakeLabel);
             stakeLabel.setText(Integer.toString(

@@ -19,7 +19,7 @@ final class StakeClickListener implements View.OnClickListener {
         int id = v.getId();
         // An unknown id leaves the stake at 0, so it is treated as a free game.
         int stake = 0;
-        UxvCore.createGameRequest();
+        PlatformCore.createGameRequest();
         if(id == ViewIds.freeStakeButton) {
             stake = 0;
         }
@@ -33,7 +33,7 @@ final class StakeClickListener implements View.OnClickListener {
             stake = GameRequest.getStakeAmount(StakeTier.GOLD);
         }
 
-        UserAccount userData = UxvCore.getUser();
+        UserAccount userData = PlatformCore.getUser();
         if(userData.isGuest()) {
             // User is a guest, only provide free games
             if(stake > 0) {
@@ -72,9 +72,9 @@ final class StakeClickListener implements View.OnClickListener {
         // The listener is told before the request is sent.
         stakeDialog.listener.onOpen();
         if(stakeDialog.opponent != null) {
-            UxvCore.sendCreatePlayer(stakeDialog.opponent, matchData);
+            PlatformCore.sendCreatePlayer(stakeDialog.opponent, matchData);
         }
-        else UxvCore.joinMatch(matchData, stakeDialog.listener);
+        else PlatformCore.joinMatch(matchData, stakeDialog.listener);
     }
 
     final SelectStakeDialog stakeDialog;

@@ -64,7 +64,7 @@ public final class TournamentListener implements MatchListener {
         // gets the timeout handling.
         if(state == MatchState.PLAYING) {
             Log.d("UXVTournamentCallback", "showing gave up dialog");
-            tournament.opponent = UxvCore.getUser();
+            tournament.opponent = PlatformCore.getUser();
             tournament.registerResult(0L);
             MultiplayerScreen gamePlay = (MultiplayerScreen) this.controller.screen;
             gamePlay.giveUp();

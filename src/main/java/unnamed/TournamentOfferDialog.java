@@ -35,7 +35,7 @@ public final class TournamentOfferDialog extends Dialog {
         if(opponent != null) title.setText("Opponent: " + opponent.getUsername());
 
         // Get the opponent's avatar
-        UxvCore.getStatsCache().fetchAvatar(opponent
+        PlatformCore.getStatsCache().fetchAvatar(opponent
                 .getAvatarIdString(), avatarCallback);
 
         TextView tc = (TextView)this.findViewById(ViewIds.offerCountdown);

@@ -44,7 +44,7 @@ public final class TournamentSocketHandler extends SocketEventHandler{
             int code = Integer.valueOf(split[3]);
             String msg_str = split[4];
 
-            UxvCore.getMatch(tid);
+            PlatformCore.getMatch(tid);
             publishListener.onCodeMessage(code, msg_str);
             return;
         }
@@ -53,7 +53,7 @@ public final class TournamentSocketHandler extends SocketEventHandler{
             Log.d("UXV","Received tournament offer msg: " +payload);
             String[] split = payload.split(" ");
             long tid = Long.valueOf(split[1]);
-            Match tournament = UxvCore.getMatch(tid);
+            Match tournament = PlatformCore.getMatch(tid);
             tournamentListener.canStart(tournament);
         }
 
@@ -69,23 +69,23 @@ public final class TournamentSocketHandler extends SocketEventHandler{
             Player user = Player.parse(split[4]);
 
             Match tournament;
-            if(user.getUid() == UxvCore.getUser().getUid()){
-                user = UxvCore.getUser();
+            if(user.getUid() == PlatformCore.getUser().getUid()){
+                user = PlatformCore.getUser();
                 tournament = new Match(tid, player_id);
-                UxvCore.addMatch(tournament);
+                PlatformCore.addMatch(tournament);
             }else{
-                tournament = UxvCore.getMatch(tid);
+                tournament = PlatformCore.getMatch(tid);
                 if (tournament == null) {
                     Log.e("UXVWebSocketHandler", "Got player join for non-existen tournament");
                     return;
                 }
                 tournament.players.add(user);
-                if(user.getUid() != UxvCore.getUser().getUid())
+                if(user.getUid() != PlatformCore.getUser().getUid())
                     tournament.pending.add(user);
                 Log.d("UXV","Added player to tournament with username "+user.getUsername()+" :: Tid = "+tournament.id
                         + " :: player order = "+order);
             }
-            tournament.attributes.put(UxvCore.getUser().getUid(), order);
+            tournament.attributes.put(PlatformCore.getUser().getUid(), order);
             Log.d("UXV","PJ with my player order = "+order);
 
             tournamentListener.onJoin(tournament, user);
@@ -101,7 +101,7 @@ public final class TournamentSocketHandler extends SocketEventHandler{
             int player_id = Integer.valueOf(split[2]);
             int playerOrder = Integer.valueOf(split[3]);
 
-            Match tournament = UxvCore.getMatch(tid);
+            Match tournament = PlatformCore.getMatch(tid);
             if (tournament != null) {
 
                 final List<Player> players = tournament.copyPlayers();
@@ -133,7 +133,7 @@ public final class TournamentSocketHandler extends SocketEventHandler{
             Log.d("UXV","Received synced start: " +payload);
             String[] split = payload.split(" ");
             long tid = Long.valueOf(split[1]);
-            Match tournament = UxvCore.getMatch(tid);
+            Match tournament = PlatformCore.getMatch(tid);
             tournamentListener.onStart(tournament);
             return;
         }

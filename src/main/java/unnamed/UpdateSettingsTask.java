@@ -20,7 +20,7 @@ final class UpdateSettingsTask implements Runnable {
     public void run() {
         JSONObject content = new JSONObject();
         try {
-            content.put("gid", UxvCore.getGameId());
+            content.put("gid", PlatformCore.getGameId());
             JSONObject changes = new JSONObject();
             Set<Map.Entry<String, Object>> es = settings.entrySet();
             for (Map.Entry<String, Object> k : es) {
@@ -34,7 +34,7 @@ final class UpdateSettingsTask implements Runnable {
         }
 
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        JSONObject jresponse = HttpApi.sendJsonRequest(httpClient, "http://" + UxvCore.getServer().host + ":8888/update_user_settings", content, callback);
+        JSONObject jresponse = HttpApi.sendJsonRequest(httpClient, "http://" + PlatformCore.getServer().host + ":8888/update_user_settings", content, callback);
         if (jresponse != null) {
             int response = 0;
             try {

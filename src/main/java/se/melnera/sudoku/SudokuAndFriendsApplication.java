@@ -21,7 +21,7 @@ import unnamed.SessionErrorHandler;
 import unnamed.SessionHelper;
 import unnamed.SessionStatusCallback;
 import unnamed.SoundManager;
-import unnamed.UxvCore;
+import unnamed.PlatformCore;
 
 public class SudokuAndFriendsApplication extends AndroidApplication
 {	
@@ -100,10 +100,10 @@ public class SudokuAndFriendsApplication extends AndroidApplication
         Log.d("Sudoku", "onDestroy() - Destroying app, is finishing: " + this.isFinishing());
         // Shutdown and logout happen only when the activity is really finishing, not on a
         // configuration change, and only if the library was initialized.
-        if (isFinishing() && UxvCore.isInitialized())
+        if (isFinishing() && PlatformCore.isReady())
         {
-            UxvCore.getInstance().shutdown();
-            UxvCore.logout(new LogoutCallback(this), false);
+            PlatformCore.getInstance().shutdown();
+            PlatformCore.refreshUser(new LogoutCallback(this), false);
             // short pause after logging out
             try
             {
@@ -162,7 +162,7 @@ public class SudokuAndFriendsApplication extends AndroidApplication
         Log.d("SudokuAndFriendsApplication", "onResume()");
         
         // Runs on every resume, not only once.
-        UxvCore.init(instance, Environment.PRODUCTION, new InitCallback(this));
+        PlatformCore.init(instance, Environment.PRODUCTION, new InitCallback(this));
     }
     
     @Override
