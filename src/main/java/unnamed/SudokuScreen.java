@@ -7,19 +7,19 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class SudokuScreen implements at {
+public abstract class SudokuScreen implements Screen {
 
 	public static int designWidth = 480;
 	public static int designHeight = 800;
 	protected static final Color accentColor = new Color(0.07421875F, 0.4765625F, 0.5703125F, 1.0F);
-	protected iq overlay;
-	protected it boardGroup;
-	protected jk candidatePanel;
+	protected Actor overlay;
+	protected Group boardGroup;
+	protected Button candidatePanel;
 	protected Board puzzle;
 	protected int gap;
 	protected int cellWidth;
 	protected int cellHeight;
-	protected kl animator;
+	protected DragAndDrop animator;
 	protected BrickManager moveHistory;
 	protected boolean candidateMode = false;
 	/**
@@ -37,7 +37,7 @@ public abstract class SudokuScreen implements at {
 	protected boolean animating = false;
 	protected final PointF[] cellPositions;
 	protected final GameController director;
-	protected final iy scene;
+	protected final Stage scene;
 	protected final TextureAtlas assets;
 	protected final BitmapFont font;
 
@@ -54,13 +54,13 @@ public abstract class SudokuScreen implements at {
 		 new PointF(198.0F, 10.0F),
 		 new PointF(292.0F, 10.0F)};
 		this.director = director;
-		this.scene = new iy((float)designWidth, (float)designHeight);
+		this.scene = new Stage((float)designWidth, (float)designHeight);
 		// Moves the camera by minus the viewport offsets so scene coordinates start at the
 		// bottom-left.
-		this.scene.e.a(-this.scene.c, -this.scene.d);
+		this.scene.camera.translate(-this.scene.offsetX, -this.scene.offsetY);
 		this.assets = assets;
 		this.font = (BitmapFont) Assets.fontsBySize.get("32");
-		this.font.e().i().a(eu.Linear, eu.Linear);
+		this.font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	} // end of constructor
 
 	/**
@@ -74,11 +74,11 @@ public abstract class SudokuScreen implements at {
 		Tile candidateTile = this.createTile(mini);
 
 		parent.addSubTile(candidateTile);
-		this.boardGroup.c(candidateTile);
+		this.boardGroup.addActor(candidateTile);
 
 		// Sub-tile dimensions
-		candidateTile.c(14.0F, 14.0F);
-		candidateTile.a(new TileTapListener(this, parent));
+		candidateTile.setSize(14.0F, 14.0F);
+		candidateTile.addListener(new TileTapListener(this, parent));
 
 		// Position within parent tile (3-column sub-grid)
 		int column = (number - 1) % 3;
@@ -87,7 +87,7 @@ public abstract class SudokuScreen implements at {
 		else if (number > 3) rowOffset = 1;
 
 		// 16 px pitch with a 2 px inset, measured down from the parent's top edge.
-		candidateTile.a((float)column * 16.0F + (parent.e() + 2.0F), parent.f() + parent.h() - 14.0F - 2.0F - (float)rowOffset * 16.0F);
+		candidateTile.setPosition((float)column * 16.0F + (parent.getX() + 2.0F), parent.getY() + parent.getHeight() - 14.0F - 2.0F - (float)rowOffset * 16.0F);
 	} // end of addCandidateTile
 
 	/**
@@ -102,37 +102,31 @@ public abstract class SudokuScreen implements at {
 		Tile icon = this.createTile(mini);
 
 		PointF pos = this.getCellPosition(number);
-		icon.a(pos.x, pos.y);
-		icon.c(84.0F, 84.0F);
+		icon.setPosition(pos.x, pos.y);
+		icon.setSize(84.0F, 84.0F);
 
 		// Attach the selection handler
-		icon.a(this.createTileStyle());
+		icon.addListener(this.createTileStyle());
 
 		// Register the tile with the animator
-		kl pulsor = this.animator;
 		TilePulseAction pulse = new TilePulseAction(this, icon, icon);
-		kq pulseListener = new km(pulsor, pulse);
-		// The listener copies the animator's current settings before both are registered.
-		pulseListener.c = pulsor.h;
-		pulseListener.f = pulsor.i;
-		pulse.a.b(pulseListener);
-		pulsor.g.a(pulse, pulseListener);
+		this.animator.addSource(pulse);
 
-		icon.l();
-		icon.e(42.0F, 42.0F);
+		icon.setScale(0F, 0F);
+		icon.setOrigin(42.0F, 42.0F);
 
 		float delay = animate ? 1.5F : 0.0F;
 
-		i appear;
-		((appear = i.a(icon, 4, 0.5F).a(1.0F, 1.0F).a(delay))).a(GameController.tweenManager);
+		TweenAnimation appear;
+		((appear = TweenAnimation.to(icon, 4, 0.5F).target(1.0F, 1.0F).delay(delay))).start(GameController.tweenManager);
 
 		return icon;
 	} // end of createNumberTile
 
 	protected final Tile createTile(Cell cell) {
 		Tile tile = Tile.fromCell(this.assets, cell);
-		tile.c((float) this.cellWidth, (float) this.cellHeight);
-		tile.e((float) (this.cellWidth / 2), (float) (this.cellHeight / 2));
+		tile.setSize((float) this.cellWidth, (float) this.cellHeight);
+		tile.setOrigin((float) (this.cellWidth / 2), (float) (this.cellHeight / 2));
 		return tile;
 	} // end of createTile
 
@@ -146,8 +140,8 @@ public abstract class SudokuScreen implements at {
 	protected abstract SelectionHandler createTileStyle();
 
 	protected void initInput() {
-		Gdx.input.c();
-		Gdx.input.a(new aq(new ScreenTask(this, this.director), this.scene));
+		Logger.input.reset();
+		Logger.input.setInputProcessor(new InputMultiplexer(new ScreenTask(this, this.director), this.scene));
 
 	} // end of initInput
 
@@ -166,25 +160,25 @@ public abstract class SudokuScreen implements at {
 	 * Footer strip 150 px high, placed at y 700 with the drop shadow under the panel; it is 80 px
 	 * wider than the scene.
 	 */
-	protected iq createBoardBackground(TextureAtlas atlas) {
-		it board = new it();
-		board.c(this.scene.a, 150.0F);
+	protected Actor createBoardBackground(TextureAtlas atlas) {
+		Group board = new Group();
+		board.setSize(this.scene.width, 150.0F);
 
-		fn shadowRegion = atlas.a("drop_shadow");
-		iq spine = new RectangleActor(Palette.panelColor);
-		spine.a(0.0F, shadowRegion.q());
-		spine.c(this.scene.a + 80.0F, 150.0F);
-		board.c(spine);
+		AtlasRegion shadowRegion = atlas.findRegion("drop_shadow");
+		Actor spine = new RectangleActor(Palette.panelColor);
+		spine.setPosition(0.0F, shadowRegion.getRegionHeight());
+		spine.setSize(this.scene.width + 80.0F, 150.0F);
+		board.addActor(spine);
 
-		jo shadow = new jo(new kw(shadowRegion));
-		shadow.c(this.scene.a + 80.0F, shadowRegion.q());
-		shadow.a(0.0F, 0.0F);
-		board.c(shadow);
+		Image shadow = new Image(new RegionDrawable(shadowRegion));
+		shadow.setSize(this.scene.width + 80.0F, shadowRegion.getRegionHeight());
+		shadow.setPosition(0.0F, 0.0F);
+		board.addActor(shadow);
 
-		board.a(0.0F, 700.0F);
-		board.n();
+		board.setPosition(0.0F, 700.0F);
+		board.layout();
 
-		this.scene.a(board);
+		this.scene.addActor(board);
 		return board;
 	} // end of createBoardBackground
 
@@ -204,8 +198,12 @@ public abstract class SudokuScreen implements at {
 	} // end of clearSelection
 
 	@Override
-	public final void a() {
+	public final void show() {
 		Log.d("Sudoku", "Showing");
+		// The screen is reused, so no selection or mode carries over from the previous board.
+		this.selectedTile = null;
+		this.pendingTile = null;
+		this.candidateMode = false;
 
 		// Initialize input pipeline
 		this.initInput();
@@ -219,42 +217,12 @@ public abstract class SudokuScreen implements at {
 		this.overlay = null;
 		// Clears the stage focus and sends a touchUp to each touch still tracked, so no drag
 		// survives onto the new board.
-		iy scene = this.scene;
-		scene.i = null;
-		scene.h = null;
-		// Reset and distribute touchUp event
-		iu event = (iu) me.b(iu.class);
-		event.a = scene;
-		event.a(iv.touchUp);
-		// Far-off coordinates so the synthetic touchUp hits no actor.
-		event.a(-2.14748365E9F);
-		event.b(-2.14748365E9F);
+		this.scene.clear();
 
-		mk map = scene.j;
-		iz[] keys = (iz[]) map.d();
-		int len = map.b;
-		for (int idx = 0; idx < len; ++idx) {
-			iz entry = keys[idx];
-			if ((entry.a != null || entry.b != null) && map.a(entry, true)) {
-				event.b = entry.c;
-				event.c = entry.b;
-				event.a(entry.d);
-				event.b(entry.e);
-				entry.a.a(event);
-			}
-		}
-
-		map.e();
-
-		me.a(event);
-
-		scene.g.r();
-
-		this.animator = new kl();
-		kl engine = this.animator;
+		this.animator = new DragAndDrop();
+		DragAndDrop engine = this.animator;
 		// Drag offset range of plus or minus 42 px, half of an 84 px pad tile.
-		engine.j = -42.0F;
-		engine.k = 42.0F;
+		engine.setDragActorPosition(-42.0F, 42.0F);
 
 		// Initialize history tracking
 		this.moveHistory = new BrickManager();
@@ -266,24 +234,24 @@ public abstract class SudokuScreen implements at {
 		this.animating = false;
 
 		// Board size
-		float boardWidth = this.scene.a;
+		float boardWidth = this.scene.width;
 		// Width is used for both sides to keep the board square.
-		float boardHeight = this.scene.a;
+		float boardHeight = this.scene.width;
 
-		this.boardGroup = new it();
+		this.boardGroup = new Group();
 
-		iq background = new RectangleActor(accentColor);
-		background.c(boardWidth, boardHeight);
-		this.boardGroup.c(background);
+		Actor background = new RectangleActor(accentColor);
+		background.setSize(boardWidth, boardHeight);
+		this.boardGroup.addActor(background);
 
-		this.boardGroup.c(boardWidth, boardHeight);
-		this.boardGroup.a(0.0F, 198.0F);
-		kl dropEngine = this.animator;
+		this.boardGroup.setSize(boardWidth, boardHeight);
+		this.boardGroup.setPosition(0.0F, 198.0F);
+		DragAndDrop dropEngine = this.animator;
 		BoardTouchHandler touchBlocker = new BoardTouchHandler(this, this.boardGroup);
-		dropEngine.f.a(touchBlocker);
+		dropEngine.addTarget(touchBlocker);
 
 		// Rows are laid out from the top down, with the cursor starting at the board's top edge.
-		int rowY = (int) this.boardGroup.h();
+		int rowY = (int) this.boardGroup.getHeight();
 
 		// Row iteration
 		for (int row = 0; row < 9; ++row) {
@@ -322,9 +290,9 @@ public abstract class SudokuScreen implements at {
 					int tileWidth = this.cellWidth;
 					int tileHeight = this.cellHeight;
 					tile = Tile.fromCell(this.assets, cell);
-					tile.c((float) tileWidth, (float) tileHeight);
-					tile.a(new TileSelectListener(this));
-					tile.e((float) (this.cellWidth / 2), (float) (this.cellHeight / 2));
+					tile.setSize((float) tileWidth, (float) tileHeight);
+					tile.addListener(new TileSelectListener(this));
+					tile.setOrigin((float) (this.cellWidth / 2), (float) (this.cellHeight / 2));
 					tile.animateSpawn(0.5 * Math.random(), 0.0F);
 
 					this.emptyCells[row][col] = tile;
@@ -333,8 +301,8 @@ public abstract class SudokuScreen implements at {
 					this.moveHistory.addBrick(tile);
 				}
 
-				this.boardGroup.c(tile);
-				tile.a((float) x, (float) rowY);
+				this.boardGroup.addActor(tile);
+				tile.setPosition((float) x, (float) rowY);
 				cell.screenX = x;
 				cell.screenY = rowY;
 				this.cells[row][col] = tile;
@@ -353,10 +321,10 @@ public abstract class SudokuScreen implements at {
 					cell.player = savedPlayer;
 
 					Tile placed = this.createTile(cell);
-					this.boardGroup.c(placed);
-					placed.a((float) x, (float) rowY);
+					this.boardGroup.addActor(placed);
+					placed.setPosition((float) x, (float) rowY);
 					this.cells[row][col] = placed;
-					placed.b(new DragPieceHandler(this));
+					placed.addCaptureListener(new DragPieceHandler(this));
 					this.moveHistory.removeBrick(placed);
 				}
 
@@ -365,32 +333,32 @@ public abstract class SudokuScreen implements at {
 		}
 
 		// Finalize board layout attach
-		this.scene.a(this.boardGroup);
+		this.scene.addActor(this.boardGroup);
 
 		// Bind footer buttons and effects
-		it attachedBoard = this.boardGroup;
+		Group attachedBoard = this.boardGroup;
 		this.buildDigitPad(atlas);
 
 		if (this.overlay != null) {
-			iq overlay = this.overlay;
+			Actor overlay = this.overlay;
 			// The overlay slides up past the screen top by 50 px.
-			i anim = i.a(overlay, 3, 0.5F).a(overlay.e(), overlay.h() + this.scene.b + 50.0F);
-			d steps = d.l();
-			steps.n();
-			steps.a(anim);
-			steps.o();
-			steps.a(GameController.tweenManager);
+			TweenAnimation anim = TweenAnimation.to(overlay, 3, 0.5F).target(overlay.getX(), overlay.getHeight() + this.scene.height + 50.0F);
+			Timeline steps = Timeline.createSequence();
+			steps.beginParallel();
+			steps.push(anim);
+			steps.end();
+			steps.start(GameController.tweenManager);
 		}
 	}
 
 	@Override
-	public final void a(float delta) {
-		Gdx.gl.glClearColor(Palette.clearColor[0], Palette.clearColor[1], Palette.clearColor[2], 1.0F);
+	public final void render(float delta) {
+		Logger.gl.glClearColor(Palette.clearColor[0], Palette.clearColor[1], Palette.clearColor[2], 1.0F);
 		// 16384 is GL_COLOR_BUFFER_BIT.
-		Gdx.gl.glClear(16384);
-		this.scene.a(delta);
-		this.scene.a();
-		GameController.tweenManager.a(delta);
+		Logger.gl.glClear(16384);
+		this.scene.act(delta);
+		this.scene.draw();
+		GameController.tweenManager.update(delta);
 	} // end of render
 
 	/**
@@ -411,42 +379,42 @@ public abstract class SudokuScreen implements at {
 		PointF gridPos = this.getCellPosition(parent.getNumber());
 		float targetX = gridPos.x;
 		float targetY = gridPos.y;
-		il screenPos = new il(source.e(), source.f());
-		il boardPos = this.boardGroup.b(screenPos);
+		Vector2 screenPos = new Vector2(source.getX(), source.getY());
+		Vector2 boardPos = this.boardGroup.localToStageCoordinates(screenPos);
 
-		i translateBrick = i.a(parent, 3, 0.5F).a(boardPos.g, boardPos.h).a(v.b);
-		i scaleBrick = i.a(parent, 9, 0.5F).a((float) this.cellWidth, (float) this.cellHeight);
-		i moveBrick = i.a(parent, 3, 0.3F).a(targetX, targetY).a(v.b);
-		i restoreBrick = i.a(parent, 9, 0.3F).a(84.0F, 84.0F);
+		TweenAnimation translateBrick = TweenAnimation.to(parent, 3, 0.5F).target(boardPos.x, boardPos.y).ease(ViewMode.DETAILED);
+		TweenAnimation scaleBrick = TweenAnimation.to(parent, 9, 0.5F).target((float) this.cellWidth, (float) this.cellHeight);
+		TweenAnimation moveBrick = TweenAnimation.to(parent, 3, 0.3F).target(targetX, targetY).ease(ViewMode.DETAILED);
+		TweenAnimation restoreBrick = TweenAnimation.to(parent, 9, 0.3F).target(84.0F, 84.0F);
 
-		d pieceMove = d.l();
-		pieceMove.m();
-		pieceMove.n();
-		pieceMove.a(translateBrick);
-		pieceMove.a(scaleBrick);
-		pieceMove.o();
-		pieceMove.n();
-		pieceMove.a(moveBrick);
-		pieceMove.a(restoreBrick);
-
-		for (Cell conflictCell : (List<Cell>) conflicts) {
-			i highlight = i.a(this.cells[conflictCell.col][conflictCell.row], 10);
-			pieceMove.a(highlight);
-		}
-
-		pieceMove.o();
-		pieceMove.n();
+		Timeline pieceMove = Timeline.createSequence();
+		pieceMove.beginSequence();
+		pieceMove.beginParallel();
+		pieceMove.push(translateBrick);
+		pieceMove.push(scaleBrick);
+		pieceMove.end();
+		pieceMove.beginParallel();
+		pieceMove.push(moveBrick);
+		pieceMove.push(restoreBrick);
 
 		for (Cell conflictCell : (List<Cell>) conflicts) {
-			i unhighlight = i.a(this.cells[conflictCell.col][conflictCell.row], 11);
-			pieceMove.a(unhighlight);
+			TweenAnimation highlight = TweenAnimation.set(this.cells[conflictCell.col][conflictCell.row], 10);
+			pieceMove.push(highlight);
 		}
 
-		pieceMove.o();
-		pieceMove.o();
-		pieceMove.a((m) (new AnimationEndListener(this, source)));
-		pieceMove.e();
-		pieceMove.a(GameController.tweenManager);
+		pieceMove.end();
+		pieceMove.beginParallel();
+
+		for (Cell conflictCell : (List<Cell>) conflicts) {
+			TweenAnimation unhighlight = TweenAnimation.set(this.cells[conflictCell.col][conflictCell.row], 11);
+			pieceMove.push(unhighlight);
+		}
+
+		pieceMove.end();
+		pieceMove.end();
+		pieceMove.setCallback(new AnimationEndListener(this, source));
+		pieceMove.enableCallback();
+		pieceMove.start(GameController.tweenManager);
 	}
 
 	/**
@@ -461,24 +429,24 @@ public abstract class SudokuScreen implements at {
 		Tile toTile = this.pendingTile;
 		Tile targetTile = this.selectedTile;
 
-		il srcPos = new il(fromTile.e(), fromTile.f());
-		il dstPos = this.boardGroup.b(srcPos);
+		Vector2 srcPos = new Vector2(fromTile.getX(), fromTile.getY());
+		Vector2 dstPos = this.boardGroup.localToStageCoordinates(srcPos);
 
-		i moveAnim = i.a(toTile, 3, 0.5F).a(dstPos.g, dstPos.h).a(v.b);
-		i scaleAnim = i.a(toTile, 9, 0.5F).a((float) this.cellWidth, (float) this.cellHeight);
+		TweenAnimation moveAnim = TweenAnimation.to(toTile, 3, 0.5F).target(dstPos.x, dstPos.y).ease(ViewMode.DETAILED);
+		TweenAnimation scaleAnim = TweenAnimation.to(toTile, 9, 0.5F).target((float) this.cellWidth, (float) this.cellHeight);
 
-		d seq = d.l();
-		seq.n();
-		seq.a(moveAnim);
-		seq.a(scaleAnim);
-		seq.o();
+		Timeline seq = Timeline.createSequence();
+		seq.beginParallel();
+		seq.push(moveAnim);
+		seq.push(scaleAnim);
+		seq.end();
 		int player = toTile.getNumber();
 
-		m callback = new MoveCompleteListener(this, player, toTile, targetTile, targetTile);
+		TweenListener callback = new MoveCompleteListener(this, player, toTile, targetTile, targetTile);
 
-		seq.a(callback);
-		seq.e();
-		seq.a(GameController.tweenManager);
+		seq.setCallback(callback);
+		seq.enableCallback();
+		seq.start(GameController.tweenManager);
 
 		toTile.setCell(cell);
 		this.cells[cell.col][cell.row] = toTile;
@@ -491,7 +459,7 @@ public abstract class SudokuScreen implements at {
 
 		if (transferBrick) {
 			DragPieceHandler drag = new DragPieceHandler(this);
-			toTile.a(drag);
+			toTile.addListener(drag);
 		}
 
 		this.clearSelection();
@@ -523,12 +491,12 @@ public abstract class SudokuScreen implements at {
 			Tile cell = this.digitCells[i - 1];
 
 			if (visible) {
-				cell.a();
-				this.scene.a(tile);
+				cell.remove();
+				this.scene.addActor(tile);
 			} else {
 				tile.applyDim(false);
-				tile.a();
-				this.scene.a(cell);
+				tile.remove();
+				this.scene.addActor(cell);
 			}
 		}
 
@@ -543,14 +511,14 @@ public abstract class SudokuScreen implements at {
 	} // end of setCandidateMode
 
 	@Override
-	public final void b() {
+	public final void hide() {
 		Log.d("Sudoku", "Hiding");
 	} // end of hide
 
 	protected void buildDigitPad(TextureAtlas atlas) {
 		for (int i = 1; i <= 9; ++i) {
 			Tile digitTile = this.createNumberTile(i, true);
-			this.scene.a(digitTile);
+			this.scene.addActor(digitTile);
 			digitTile.markFixed();
 			this.digitCells[i - 1] = digitTile;
 
@@ -558,34 +526,34 @@ public abstract class SudokuScreen implements at {
 			dummyCell.player = i;
 			dummyCell.value = -3;
 			Tile option = this.createTile(dummyCell);
-			option.c(84.0F, 84.0F);
-			option.a(new DigitPadListener(this));
+			option.setSize(84.0F, 84.0F);
+			option.addListener(new DigitPadListener(this));
 
 			PointF pos = this.getCellPosition(i);
-			option.a(pos.x, pos.y);
+			option.setPosition(pos.x, pos.y);
 
 			this.digitButtons[i - 1] = option;
 		}
 
-		fn offRegion = atlas.a("candidates1");
-		fn onRegion = atlas.a("candidates2");
-		kw offDrawable = new kw(offRegion);
-		kw onDrawable = new kw(onRegion);
-		this.candidatePanel = new jk(offDrawable, onDrawable, onDrawable);
-		this.scene.a(this.candidatePanel);
+		AtlasRegion offRegion = atlas.findRegion("candidates1");
+		AtlasRegion onRegion = atlas.findRegion("candidates2");
+		RegionDrawable offDrawable = new RegionDrawable(offRegion);
+		RegionDrawable onDrawable = new RegionDrawable(onRegion);
+		this.candidatePanel = new Button(offDrawable, onDrawable, onDrawable);
+		this.scene.addActor(this.candidatePanel);
 		float panelX = 386.0F;
 		float panelY = 11.0F;
-		this.candidatePanel.a(panelX, panelY);
-		this.candidatePanel.a(new CandidateToggleListener(this));
+		this.candidatePanel.setPosition(panelX, panelY);
+		this.candidatePanel.addListener(new CandidateToggleListener(this));
 	} // end of buildDigitPad
 
 	@Override
-	public final void c() {
+	public final void pause() {
 		Log.d("Sudoku", "Pausing");
 	} // end of pause
 
 	@Override
-	public final void d() {
+	public final void resume() {
 		Log.d("Sudoku", "Resuming");
 		StateRegistry.restoreAll();
 	} // end of resume
