@@ -19,22 +19,22 @@ public final class GamePlayScreen extends SudokuScreen {
         TextureRegion logo = atlas.findRegion("logo");
         TextureRegion dropShadow = atlas.findRegion("drop_shadow");
         Actor backdrop = new RectangleActor(Palette.accent);
-        backdrop.setPosition(0.0F, dropShadow.getHeight());
+        backdrop.setPosition(0.0F, dropShadow.getRegionHeight());
         backdrop.setSize(width + 50.0F, margin);
         panel.addActor(backdrop);
         Image shadowImage = new Image(new RegionDrawable(dropShadow));
-        shadowImage.setSize(width + 50.0F, dropShadow.getHeight());
+        shadowImage.setSize(width + 50.0F, dropShadow.getRegionHeight());
         shadowImage.setPosition(0.0F, 0.0F);
         panel.addActor(shadowImage);
         panel.setPosition(0.0F, 700.0F);
         panel.layout();
         this.scene.addActor(panel);
-        rootNode = new Image(new RegionDrawable(logo));
+        overlay = new Image(new RegionDrawable(logo));
         float logoWidth = 1.0F * (float) logo.regionWidth;
         float logoHeight = 1.0F * (float) logo.regionHeight;
-        rootNode.setSize(logoWidth, logoHeight);
-        rootNode.setPosition(width / 2.0F - logoWidth / 2.0F, 712.0F);
-        this.scene.addActor(rootNode);
+        overlay.setSize(logoWidth, logoHeight);
+        overlay.setPosition(width / 2.0F - logoWidth / 2.0F, 712.0F);
+        this.scene.addActor(overlay);
 
         return panel;
     }
@@ -50,7 +50,7 @@ public final class GamePlayScreen extends SudokuScreen {
 			if (thisCell != null) {
 	            ((TweenAnimation) TweenAnimation.to(thisCell, 2, 1F).
 	            target(-SudokuScreen.designHeight * 1.5f).
-	            delay((float) Math.random() * 0.5f)).start(GameController.settings);
+	            delay((float) Math.random() * 0.5f)).start(GameController.tweenManager);
 			}
         }
 		for (int i = 0; i < 9; i++) {
@@ -66,7 +66,7 @@ public final class GamePlayScreen extends SudokuScreen {
 		}
     	((TweenAnimation) TweenAnimation.to(candidatePanel, 2, 1F).target(
         		-SudokuScreen.designHeight * 1.5f).delay(
-        				(float) Math.random() * 0.5f)).start(GameController.settings);
+        				(float) Math.random() * 0.5f)).start(GameController.tweenManager);
     	
     	final MessageDialog dialog = new MessageDialog(this.assets, "Great!", "You solved it!", "OK", new SolvedListener(this));
     	// The dialog's laid-out Y is kept as the target, then it is moved above the screen and
@@ -74,14 +74,14 @@ public final class GamePlayScreen extends SudokuScreen {
     	float targetY = dialog.getY();
     	dialog.setY(SudokuScreen.designHeight * 1.5f);
         dialog.attachTo(this.scene);
-        TweenAnimation tween = (TweenAnimation) ((TweenAnimation) TweenAnimation.to(dialog, 2, 0.6F).target(targetY).delay(2.7F)).start(GameController.settings);
+        TweenAnimation tween = (TweenAnimation) ((TweenAnimation) TweenAnimation.to(dialog, 2, 0.6F).target(targetY).delay(2.7F)).start(GameController.tweenManager);
         tween.setCallback(new ProgressListener(this));
         tween.resume();
 	}
 
     @Override
-    protected final BoardInputHandler createInputHandler() {
-        return new BoardInputHandler(this);
+    protected final PlacementHandler createInputHandler() {
+        return new PlacementHandler(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class GamePlayScreen extends SudokuScreen {
 
     @Override
     protected final void initInput() {
-    	Logger.input.clear();
-        Logger.input.addProcessor(new InputChain(new MultiplayerBackHandler(this, this.director), this.scene));
+    	Logger.input.reset();
+        Logger.input.setInputProcessor(new InputMultiplexer(new MultiplayerBackHandler(this, this.director), this.scene));
     }
 }

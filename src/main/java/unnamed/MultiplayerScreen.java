@@ -7,31 +7,31 @@ import java.util.List;
 
 public final class MultiplayerScreen extends SudokuScreen {
 
-	private jp		leftScore;
-	private jp		separator;
-	private jp		rightScore;
+	private Label		leftScore;
+	private Label		separator;
+	private Label		rightScore;
 
 	CountdownThread					timer;
-	iq	timerBar;
+	Actor	timerBar;
 
 	Boolean							finished	= false;
 
 	int										myScore;
 	private int								opponentScore;
-	private final fa	labelFont;
-	private final fa	scoreFont;
+	private final BitmapFont	labelFont;
+	private final BitmapFont	scoreFont;
 
 	Match									connection	= null;
 
-	public MultiplayerScreen (GameController director, fl assets) {
+	public MultiplayerScreen (GameController director, TextureAtlas assets) {
 		super(director, assets);
 
-		this.labelFont = (fa)Assets.fontsBySize.get("20");
-		this.labelFont.e().i()
-				.a(eu.Linear, eu.Linear);
-		this.scoreFont = (fa)Assets.fontsBySize.get("64");
-		this.scoreFont.e().i()
-				.a(eu.Linear, eu.Linear);
+		this.labelFont = (BitmapFont)Assets.fontsBySize.get("20");
+		this.labelFont.getRegion().getTexture()
+				.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		this.scoreFont = (BitmapFont)Assets.fontsBySize.get("64");
+		this.scoreFont.getRegion().getTexture()
+				.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		this.myScore = 0;
 		this.opponentScore = 0;
@@ -43,15 +43,15 @@ public final class MultiplayerScreen extends SudokuScreen {
 	 * Right-aligns the score 10 units left of the separator, 5 units below the top.
 	 */
 	void updateLeftScore () {
-		this.leftScore.a(Integer.toString(this.myScore));
-		this.leftScore.p();
-		this.leftScore.a(this.separator.e() - 10 - this.leftScore.u(), this.scene.b - this.leftScore.v() - 5);
+		this.leftScore.setText(Integer.toString(this.myScore));
+		this.leftScore.pack();
+		this.leftScore.setPosition(this.separator.getX() - 10 - this.leftScore.getPrefWidth(), this.scene.height - this.leftScore.getPrefHeight() - 5);
 	}
 
 	void updateRightScore () {
-		this.rightScore.a(Integer.toString(this.opponentScore));
-		this.rightScore.p();
-		this.rightScore.a(this.separator.e() + this.separator.u() + 10, this.scene.b - this.rightScore.v() - 5);
+		this.rightScore.setText(Integer.toString(this.opponentScore));
+		this.rightScore.pack();
+		this.rightScore.setPosition(this.separator.getX() + this.separator.getPrefWidth() + 10, this.scene.height - this.rightScore.getPrefHeight() - 5);
 	}
 
 	@Override
@@ -78,71 +78,71 @@ public final class MultiplayerScreen extends SudokuScreen {
 	}
 
 	@Override
-	protected final iq createBoardBackground (fl assets) {
-		it backdrop = (it)super.createBoardBackground(assets);
+	protected final Actor createBoardBackground (TextureAtlas assets) {
+		Group backdrop = (Group)super.createBoardBackground(assets);
 
-		jq label = new jq();
-		label.a = this.labelFont;
+		LabelStyle label = new LabelStyle();
+		label.font = this.labelFont;
 
-		final jp nameLabel = new jp("Me", label);
-		nameLabel.p();
+		final Label nameLabel = new Label("Me", label);
+		nameLabel.pack();
 
-		nameLabel.a(10, this.scene.b - 20 - nameLabel.v());
+		nameLabel.setPosition(10, this.scene.height - 20 - nameLabel.getPrefHeight());
 
 		// Player index 0 is taken as the opponent, so a connection must already be set.
-		final jp nameLabel2 = new jp(this.connection.copyPlayers().get(0).getUsername(), label);
-		nameLabel2.p();
+		final Label nameLabel2 = new Label(this.connection.copyPlayers().get(0).getUsername(), label);
+		nameLabel2.pack();
 
-		nameLabel2.a(this.scene.a - nameLabel2.u() - 10, this.scene.b - 20 - nameLabel2.v());
+		nameLabel2.setPosition(this.scene.width - nameLabel2.getPrefWidth() - 10, this.scene.height - 20 - nameLabel2.getPrefHeight());
 
-		float height = this.scene.b - 0f;
-		float width = this.scene.a / 2f;
+		float height = this.scene.height - 0f;
+		float width = this.scene.width / 2f;
 
-		jq scoreformat = new jq();
-		scoreformat.a = this.scoreFont;
-		this.separator = new jp("-", scoreformat);
-		this.separator.p();
-		this.separator.a(width - this.separator.u() / 2f, height - this.separator.v());
+		LabelStyle scoreformat = new LabelStyle();
+		scoreformat.font = this.scoreFont;
+		this.separator = new Label("-", scoreformat);
+		this.separator.pack();
+		this.separator.setPosition(width - this.separator.getPrefWidth() / 2f, height - this.separator.getPrefHeight());
 
-		this.rightScore = new jp("0", scoreformat);
+		this.rightScore = new Label("0", scoreformat);
 		this.opponentScore = 0;
 		this.updateRightScore();
 
-		this.leftScore = new jp("0", scoreformat);
+		this.leftScore = new Label("0", scoreformat);
 		this.myScore = 0;
 		this.updateLeftScore();
 
 		this.timerBar = new RectangleActor(Palette.bar);
-		this.timerBar.c(475, 20);
+		this.timerBar.setSize(475, 20);
 		// 237.5 is half the 475-wide bar, which centres it horizontally.
-		this.timerBar.a(this.scene.a / 2 - 237.5f, this.scene.b - 100);
-		this.timerBar.i();
+		this.timerBar.setPosition(this.scene.width / 2 - 237.5f, this.scene.height - 100);
+		this.timerBar.toFront();
 
 		// The countdown starts as soon as the board backdrop is built.
 		this.timer = new CountdownThread(this);
 		this.timer.start();
 
-		this.scene.a(nameLabel);
-		this.scene.a(nameLabel2);
-		this.scene.a(this.separator);
-		this.scene.a(this.leftScore);
-		this.scene.a(this.rightScore);
-		this.scene.a(this.timerBar);
+		this.scene.addActor(nameLabel);
+		this.scene.addActor(nameLabel2);
+		this.scene.addActor(this.separator);
+		this.scene.addActor(this.leftScore);
+		this.scene.addActor(this.rightScore);
+		this.scene.addActor(this.timerBar);
 
 		return backdrop;
 	}
 
 	@Override
 	protected final void animateConflicts (Cell newCell, Tile selectedTile, Tile moveTile,
-			List<int[]> conflicts) {
+			List conflicts) {
 		super.animateConflicts(newCell, selectedTile, moveTile, conflicts);
 
 		String message = "W" + " " + moveTile.getNumber() + " " + newCell.row + " " + newCell.col;
-		ai.a.c("MultiplayerScreen", "Sending message to opponent: " + message);
+		Logger.app.info("MultiplayerScreen", "Sending message to opponent: " + message);
 		this.connection.sendPlay(message);
 		this.opponentScore++;
 		RightScoreTask rs = new RightScoreTask(this);
-		this.rightScore.a(rs);
+		this.rightScore.addAction(rs);
 	}
 
 	@Override
@@ -150,12 +150,12 @@ public final class MultiplayerScreen extends SudokuScreen {
 		if (newCell.value == -2) {
 			this.timer.requestStop();
 			String message = "C" + " " + newCell.player + " " + newCell.row + " " + newCell.col;
-			ai.a.c("MultiplayerScreen", "Sending message to opponent: " + message);
+			Logger.app.info("MultiplayerScreen", "Sending message to opponent: " + message);
 			super.placeNumber(newCell, false);
 			this.connection.sendPlay(message);
 			this.myScore++;
 			LeftScoreTask ls = new LeftScoreTask(this);
-			this.leftScore.a(ls);
+			this.leftScore.addAction(ls);
 		}
 		else if (newCell.value == -5) {
 			newCell.value = -2;
@@ -163,17 +163,17 @@ public final class MultiplayerScreen extends SudokuScreen {
 			final Tile removedTile = this.cells[newCell.col][newCell.row];
 			this.cells[newCell.col][newCell.row] = newTile;
 			this.moveHistory.removeBrick(removedTile);
-			this.boardGroup.c(newTile);
-			newTile.a(removedTile.e(), removedTile.f());
-			newTile.c(this.cellWidth, this.cellHeight);
-			newTile.l();
-			newTile.e(newTile.g() / 2, newTile.h() / 2);
+			this.boardGroup.addActor(newTile);
+			newTile.setPosition(removedTile.getX(), removedTile.getY());
+			newTile.setSize(this.cellWidth, this.cellHeight);
+			newTile.setScale(0F, 0F);
+			newTile.setOrigin(newTile.getWidth() / 2, newTile.getHeight() / 2);
 
-			final ji scale = jb.a();
-			scale.d = hg.I;
+			final ScaleToAction scale = ActionFactory.scaleTo(1F, 1F, 0.3F);
+			scale.interpolation = BounceEase.OUT;
 			++this.myScore;
 
-			newTile.a(jb.a(scale, new LeftMoveScoreTask(this), jb.a(removedTile)));
+			newTile.addAction(ActionFactory.sequence(scale, new LeftMoveScoreTask(this), ActionFactory.removeActor(removedTile)));
 		}
 		else if (newCell.value == -6) {
 			newCell.value = (byte)-3;
@@ -183,53 +183,53 @@ public final class MultiplayerScreen extends SudokuScreen {
 			final Tile removedTile = this.cells[newCell.col][newCell.row];
 			this.cells[newCell.col][newCell.row] = newTile;
 
-			this.boardGroup.c(newTile);
-			newTile.a(removedTile.e(), removedTile.f());
-			newTile.c(this.cellWidth, this.cellHeight);
-			newTile.l();
-			newTile.e(newTile.g() / 2, newTile.h() / 2);
+			this.boardGroup.addActor(newTile);
+			newTile.setPosition(removedTile.getX(), removedTile.getY());
+			newTile.setSize(this.cellWidth, this.cellHeight);
+			newTile.setScale(0F, 0F);
+			newTile.setOrigin(newTile.getWidth() / 2, newTile.getHeight() / 2);
 
-			final ji scale = jb.a();
-			scale.d = hg.I;
+			final ScaleToAction scale = ActionFactory.scaleTo(1F, 1F, 0.3F);
+			scale.interpolation = BounceEase.OUT;
 
 			this.moveHistory.removeBrick(removedTile);
 			this.opponentScore++;
 
-			newTile.a(jb.a(scale, new RightMoveScoreTask(this), jb.a(removedTile)));
+			newTile.addAction(ActionFactory.sequence(scale, new RightMoveScoreTask(this), ActionFactory.removeActor(removedTile)));
 		}
 		else if (newCell.value == -3) {
 			Tile newTile = this.createTile(newCell);
 			final Tile removedTile = this.cells[newCell.col][newCell.row];
 			this.cells[newCell.col][newCell.row] = newTile;
 			this.moveHistory.removeBrick(removedTile);
-			this.boardGroup.c(newTile);
-			newTile.a(removedTile.e(), removedTile.f());
-			newTile.c(this.cellWidth, this.cellHeight);
-			newTile.l();
-			newTile.e(newTile.g() / 2, newTile.h() / 2);
+			this.boardGroup.addActor(newTile);
+			newTile.setPosition(removedTile.getX(), removedTile.getY());
+			newTile.setSize(this.cellWidth, this.cellHeight);
+			newTile.setScale(0F, 0F);
+			newTile.setOrigin(newTile.getWidth() / 2, newTile.getHeight() / 2);
 
-			final ji scale = jb.a();
-			scale.d = hg.I;
+			final ScaleToAction scale = ActionFactory.scaleTo(1F, 1F, 0.3F);
+			scale.interpolation = BounceEase.OUT;
 			++this.opponentScore;
-			newTile.a(jb.a(scale, new RightPlaceScoreTask(this), jb.a(removedTile)));
+			newTile.addAction(ActionFactory.sequence(scale, new RightPlaceScoreTask(this), ActionFactory.removeActor(removedTile)));
 		}
 		else if (newCell.value == -4) {
 			Tile newTile = this.createTile(newCell);
 			final Tile oldTile = this.cells[newCell.col][newCell.row];
 
 			this.moveHistory.removeBrick(oldTile);
-			this.boardGroup.c(newTile);
-			newTile.a(newCell.screenX, newCell.screenY);
-			newTile.c(this.cellWidth, this.cellHeight);
-			newTile.l();
-			newTile.e(newTile.g() / 2, newTile.h() / 2);
+			this.boardGroup.addActor(newTile);
+			newTile.setPosition(newCell.screenX, newCell.screenY);
+			newTile.setSize(this.cellWidth, this.cellHeight);
+			newTile.setScale(0F, 0F);
+			newTile.setOrigin(newTile.getWidth() / 2, newTile.getHeight() / 2);
 
-			final ji scale = jb.a();
-			scale.d = hg.I;
+			final ScaleToAction scale = ActionFactory.scaleTo(1F, 1F, 0.3F);
+			scale.interpolation = BounceEase.OUT;
 			++this.opponentScore;
 
 			final RightTakeScoreTask rs = new RightTakeScoreTask(this);
-			newTile.a(jb.a(jb.a(oldTile), scale, rs));
+			newTile.addAction(ActionFactory.sequence(ActionFactory.removeActor(oldTile), scale, rs));
 
 			this.cells[newCell.col][newCell.row] = newTile;
 		}
@@ -240,10 +240,10 @@ public final class MultiplayerScreen extends SudokuScreen {
 	}
 
 	@Override
-	protected final void buildDigitPad (fl assets) {
+	protected final void buildDigitPad (TextureAtlas assets) {
 		for (int i = 1; i <= 9; ++i) {
 			final Tile number = this.createNumberTile(i, true);
-			this.scene.a(number);
+			this.scene.addActor(number);
 			number.markFixed();
 			this.digitCells[i - 1] = number;
 		}
@@ -279,7 +279,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 	}
 
 	@Override
-	protected final CellChangeListener createInputHandler () {
+	protected final PlacementHandler createInputHandler () {
 		return new MultiplayerMoveListener(this, this);
 	}
 
@@ -290,8 +290,8 @@ public final class MultiplayerScreen extends SudokuScreen {
 
 	@Override
 	protected final void initInput () {
-		ai.d.c();
-		ai.d.a(new aq(new BackButtonHandler(this, this.director), this.scene));
+		Logger.input.reset();
+		Logger.input.setInputProcessor(new InputMultiplexer(new BackButtonHandler(this, this.director), this.scene));
 	}
 
 	public final void reset () {
@@ -303,6 +303,6 @@ public final class MultiplayerScreen extends SudokuScreen {
 
 	public final void giveUp () {
 		this.timer.interrupt();
-		ai.a.a(new GiveUpDialogTask(this));
+		Logger.app.post(new GiveUpDialogTask(this));
 	}
 }
