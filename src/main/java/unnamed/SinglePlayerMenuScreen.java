@@ -50,7 +50,7 @@ public final class SinglePlayerMenuScreen implements Screen {
         this.scene = new Stage(screenWidth / 1, screenHeight / 1);
         // Moves the camera so stage coordinates start at the bottom-left corner instead of the
         // centre.
-        this.scene.camera.translate(-this.scene.centerX, -this.scene.centerY);
+        this.scene.camera.translate(-this.scene.offsetX, -this.scene.offsetY);
         this.largeFont = (BitmapFont)Assets.fontsBySize.get("32");
         // Linear filtering keeps the shared font texture smooth when scaled; this changes the font
         // for every other user of the same texture.
@@ -68,13 +68,13 @@ public final class SinglePlayerMenuScreen implements Screen {
         Actor backdrop = new RectangleActor(Palette.accent);
         // Backdrop sits directly above the shadow, so the shadow strip hangs below the header
         // band.
-        backdrop.setPosition(0.0F, dropShadow.getHeight());
+        backdrop.setPosition(0.0F, dropShadow.getRegionHeight());
         // Extra 50 units of width so the header still covers the right edge if the stage is wider
         // than expected.
         backdrop.setSize(width + 50.0F, margin);
         panel.addActor(backdrop);
         Image shadowImage = new Image(new RegionDrawable(dropShadow));
-        shadowImage.setSize(width + 50.0F, dropShadow.getHeight());
+        shadowImage.setSize(width + 50.0F, dropShadow.getRegionHeight());
         shadowImage.setPosition(0.0F, 0.0F);
         panel.addActor(shadowImage);
         panel.setPosition(0.0F, 700.0F);
@@ -211,8 +211,8 @@ public final class SinglePlayerMenuScreen implements Screen {
         if (progress.isUnlocked(difficulty)) {
             TextureRegion bulbIcon = atlas.findRegion("bulb");
             TextureRegion dimBulbIcon = atlas.findRegion("bulb_dark");
-            float bulbWidth = bulbIcon.getWidth();
-            float bulbHeight = bulbIcon.getHeight();
+            float bulbWidth = bulbIcon.getRegionWidth();
+            float bulbHeight = bulbIcon.getRegionHeight();
             float bulbsToShow = LevelProgress.getBaseValue();
             int currentProgress = progress.stageOf(difficulty);
             float offsetX = layerWidth - 55.0F;
@@ -298,8 +298,8 @@ public final class SinglePlayerMenuScreen implements Screen {
     public void show() {
     	// Replaces all input processors, so back key and stage input belong only to this screen
     	// while it is shown.
-    	Logger.input.clear();
-        Logger.input.addProcessor(new InputChain(new SinglePlayerMenuBackHandler(this, this.controller), this.scene));
+    	Logger.input.reset();
+        Logger.input.setInputProcessor(new InputMultiplexer(new SinglePlayerMenuBackHandler(this, this.controller), this.scene));
         // Bulbs must be cleared before createButtons refills the list, or old, detached bulbs
         // would be animated too.
         this.bulbs.clear();
@@ -321,31 +321,31 @@ public final class SinglePlayerMenuScreen implements Screen {
         // Animate button
         TweenAnimation.to(easyLayer, 3, 0.3F).
                 target(targetX, startY).ease(ViewMode.SIMPLE).
-                start(controller.settings);
+                start(GameController.tweenManager);
         ((TweenAnimation)TweenAnimation.to(mediumLayer, 3, 0.3F). 
                 target(targetX, mediumY)
                      .delay(0.15F)).ease(ViewMode.SIMPLE).
-                start(controller.settings);
+                start(GameController.tweenManager);
         ((TweenAnimation)TweenAnimation.to(hardLayer, 3, 0.3F). 
         		target(targetX, hardY).
         		delay(0.3F)).ease(ViewMode.SIMPLE).
-        		start(controller.settings);
+        		start(GameController.tweenManager);
         ((TweenAnimation)TweenAnimation.to(crazyLayer, 3, 0.3F).
     	        target(targetX, crazyY).
         		delay(0.45F)).ease(ViewMode.SIMPLE).
-        		start(controller.settings);
+        		start(GameController.tweenManager);
         ((TweenAnimation)TweenAnimation.to(insaneLayer, 3, 0.3F). 
         		target(targetX, insaneY).
         		delay(0.6F)).ease(ViewMode.SIMPLE).
-        		start(controller.settings);
+        		start(GameController.tweenManager);
         
         // Animate bulbs
         for (int i = 0; i < bulbs.size(); i++) {
         	Image bulb = (Image) bulbs.get(i);
         	// Start each bulb at zero scale.
         	bulb.setScale(0F, 0F);
-        	((TweenAnimation)TweenAnimation.to(bulb, 4, (i+1)*0.2F). target(1F, 1F).delay(1F)).start(controller
-        		      .settings);
+        	((TweenAnimation)TweenAnimation.to(bulb, 4, (i+1)*0.2F). target(1F, 1F).delay(1F)).start(GameController
+        		      .tweenManager);
         }
 
     }
@@ -360,9 +360,13 @@ public final class SinglePlayerMenuScreen implements Screen {
         Logger.gl.glClear(16384);
         this.scene.act(dt);
         this.scene.draw();
-        GameController.settings.update(dt);
+        GameController.tweenManager.update(dt);
 	}
 
+
+    @Override
+    public void hide() {
+    }
 
     @Override
     public void pause() {
@@ -372,7 +376,6 @@ public final class SinglePlayerMenuScreen implements Screen {
     public void resume() {
     }
 
-    @Override
     public void dispose() {
         StateRegistry.reset();
     }
