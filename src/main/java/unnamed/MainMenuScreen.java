@@ -263,14 +263,14 @@ public final class MainMenuScreen implements Screen {
 	 */
 	final void fadeInLogin() {
 
-		Tween t = Tween.to(this.loginGroup, 3, 0.5f)
+		Tween t = TweenAnimation.to(this.loginGroup, 3, 0.5f)
 				.target(0f, 0).ease(ViewMode.SIMPLE);
 		Timeline tt = Timeline.createSequence();
-		tt.begin();
+		tt.beginParallel();
 		tt.delay(1f);
 		tt.push(t);
 		tt.end();
-		tt.start(GameController.settings);
+		tt.start(GameController.tweenManager);
 	}
 
 	@Override
@@ -278,18 +278,18 @@ public final class MainMenuScreen implements Screen {
 
 		// Play arrives last (0.5 s delay), Challenge after 0.2 s and Practice at once, so the
 		// buttons land staggered. Play is centred horizontally.
-		Tween.to(this.playGroup, 3, 1f).target(
+		TweenAnimation.to(this.playGroup, 3, 1f).target(
 				(this.scene.width / 2) - (this.playGroup.getWidth() / 2), this.playGroupY)
-				.delay(0.5f).ease(BaseEasing.SLIDE_IN).start(
-						GameController.settings);
+				.delay(0.5f).ease(BounceEase.OUT).start(
+						GameController.tweenManager);
 
-		Tween.to(
+		TweenAnimation.to(
 				this.challengeButton, 3, 0.3f).target(this.margin, this.friendsY).delay(0.2f)
-				.ease(ViewMode.DETAILED).start(GameController.settings);
+				.ease(ViewMode.DETAILED).start(GameController.tweenManager);
 
-		Tween.to(
+		TweenAnimation.to(
 				this.practiceButton, 3, 0.3f).target(this.margin, this.menuBottomY)
-				.ease(ViewMode.DETAILED).start(GameController.settings);
+				.ease(ViewMode.DETAILED).start(GameController.tweenManager);
 
 		UserAccount u = PlatformCore.getUser();
 
@@ -340,7 +340,7 @@ public final class MainMenuScreen implements Screen {
 		this.scene.draw();
 		
 		// Tweens advance after drawing, so positions they set appear on the next frame.
-		GameController.settings.update(delta);
+		GameController.tweenManager.update(delta);
 
 	}
 	
@@ -351,12 +351,12 @@ public final class MainMenuScreen implements Screen {
 	 */
 	public final void openScreen(Screen screen)
     {
-    	Tween t = (Tween) Tween.to( this.playGroup, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).delay(0.4f).ease(ViewMode.SIMPLE).start(GameController.settings);
+    	Tween t = (Tween) TweenAnimation.to( this.playGroup, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).delay(0.4f).ease(ViewMode.SIMPLE).start(GameController.tweenManager);
     	t.setCallback(new ScreenSwitchListener(this, screen));
         t.enableCallback();
-        t.start(GameController.settings);
+        t.start(GameController.tweenManager);
         
-        (Tween.to( this.challengeButton, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).delay(0.2f).ease(ViewMode.SIMPLE)).start(GameController.settings);
-        (Tween.to( this.practiceButton, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).ease(ViewMode.SIMPLE)).start(GameController.settings);        
+        (TweenAnimation.to( this.challengeButton, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).delay(0.2f).ease(ViewMode.SIMPLE)).start(GameController.tweenManager);
+        (TweenAnimation.to( this.practiceButton, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).ease(ViewMode.SIMPLE)).start(GameController.tweenManager);        
     }
 }
