@@ -7,17 +7,17 @@ import java.util.Arrays;
 /**
  * A tappable "Get coins!" tag that slides in from off the right edge and back out.
  */
-public final class CoinsSideBar extends ActorGroup {
-    private ClickHandler listener = new CoinsButtonListener(this);
+public final class CoinsSideBar extends Group {
+    private ClickListener listener = new CoinsButtonListener(this);
     final Activity activity;
-    private ImageActor coinsLabel;
-    private TextLabel topLabel;
-    private TextLabel bottomLabel;
+    private Image coinsLabel;
+    private Label topLabel;
+    private Label bottomLabel;
 
     public CoinsSideBar(Activity activity) {
         this.activity = activity;
-        coinsLabel = new ImageActor(Assets.atlas.findRegion("get_coins_tag"));
-        ImageActor coinsLabel = this.coinsLabel;
+        coinsLabel = new Image(Assets.atlas.findRegion("get_coins_tag"));
+        Image coinsLabel = this.coinsLabel;
         ColorPalette palette = Assets.palette;
         Color tagColor = (Color) palette.colors.get("getcoinstag");
         // A missing color is logged with the known keys, but setColor still gets null.
@@ -26,10 +26,10 @@ public final class CoinsSideBar extends ActorGroup {
             Logger.app.error("colors", "Unknown color: getcoinstag in " + knownColors);
         }
         coinsLabel.setColor(tagColor);
-        TextLabelStyle getCoinsLabelStyle = new TextLabelStyle();
+        LabelStyle getCoinsLabelStyle = new LabelStyle();
         getCoinsLabelStyle.font = (BitmapFont)Assets.fontsBySize.get("20");
-        topLabel = new TextLabel("", getCoinsLabelStyle);
-        bottomLabel = new TextLabel("", getCoinsLabelStyle);
+        topLabel = new Label("", getCoinsLabelStyle);
+        bottomLabel = new Label("", getCoinsLabelStyle);
         topLabel.centerOrigin();
         bottomLabel.centerOrigin();
         // Text is centred on the tag, 7 units above and 10 units below its middle.
@@ -49,13 +49,13 @@ public final class CoinsSideBar extends ActorGroup {
         // Starts off screen to the right of the stage, then moves to (x, y) over 0.7 s.
         setPosition(this.stage.width + width + 10, y);
         visible = true;
-        MoveAction moveToStart = ActionFactory.moveTo(x, y, 0.7F, Easing.moveIn);
+        MoveAction moveToStart = ActionFactory.moveTo(x, y, 0.7F, ViewMode.DETAILED);
         addAction(moveToStart);
     }
 
     public final void startAnimation() {
         // Slides off to the right, then runs the completion action.
-        MoveAction moveToSide = ActionFactory.moveTo(stage.width + coinsLabel.width, y, 0.7F, Easing.moveOut);
+        MoveAction moveToSide = ActionFactory.moveTo(stage.width + coinsLabel.width, y, 0.7F, ViewMode.SIMPLE);
         CompletionAction incGameCount = (CompletionAction)ActionFactory.obtain(CompletionAction.class);
         incGameCount.prepare();
         addAction(ActionFactory.sequence(moveToSide, incGameCount));
