@@ -23,10 +23,10 @@ final class AvatarDecodeTask implements Runnable {
 		// built from the same bytes separately.
 		Bitmap bMap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 		if (bMap == null) {
-			Logger.app.log("AvatarFetch Callback",
+			Logger.app.info("AvatarFetch Callback",
 					"Couldn't decode BITMAP");
 		} else {
-			Logger.app.log("AvatarFetch Callback",
+			Logger.app.info("AvatarFetch Callback",
 					"Succesful fetch of image, size: " + bMap.getWidth() + "x"
 							+ bMap.getHeight());
 
@@ -60,7 +60,7 @@ final class AvatarDecodeTask implements Runnable {
 				LabelStyle pf = new LabelStyle();
 
 				pf.font = s.largeFont;
-				Label name2 = new Label(user.getName(), pf);
+				Label name2 = new Label(user.getUsername(), pf);
 				name2.setPosition( avatarImg.getX()
 						+ avatarImg.getWidth() + 20, 80);
 				profile.addActor(name2);
@@ -96,14 +96,14 @@ final class AvatarDecodeTask implements Runnable {
 
 			// Slides the panel in to x = 30. When it finishes, PositionCoinsListener moves the
 			// coin bar beside it.
-			Tween t = Tween.to(s.profilePanel, 3, 0.7f)
+			Tween t = TweenAnimation.to(s.profilePanel, 3, 0.7f)
 					.target(30, 0).ease(ViewMode.DETAILED);
 
 			Timeline tt = Timeline.createSequence();
-			tt.begin();
+			tt.beginParallel();
 			tt.push(t);
 			tt.end();
-			tt.start(GameController.settings);
+			tt.start(GameController.tweenManager);
 			tt.setCallback(new PositionCoinsListener(s));
 			tt.enableCallback();
 		}

@@ -22,16 +22,16 @@ final class LoginSuccessTask implements Runnable {
 
 		MainMenuScreen s = this.listener.screen;
 
-		Tween t = Tween.to(s.loginGroup, 3, 0.5f)
+		Tween t = TweenAnimation.to(s.loginGroup, 3, 0.5f)
 				.target(MainMenuScreen.viewportWidth, 0).ease(ViewMode.SIMPLE);
 
 		Timeline tt = Timeline.createSequence();
-		tt.begin();
+		tt.beginParallel();
 		tt.push(t);
 		tt.end();
 		tt.setCallback( new RunAfterTweenListener( s, avatarFetch ) );
 		tt.enableCallback();
-		tt.start( GameController.settings );
+		tt.start( GameController.tweenManager );
 
 	}
 

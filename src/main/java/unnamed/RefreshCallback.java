@@ -14,18 +14,18 @@ final class RefreshCallback extends LoginCallback {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess2(Object result) {
 
         MainMenuScreen s = this.task.listener.screen;
 
-        Tween t = Tween.to(s.profilePanel, 3, 0.7f)
+        Tween t = TweenAnimation.to(s.profilePanel, 3, 0.7f)
                 .target( -s.profilePanel.getWidth(), 0).ease(ViewMode.DETAILED);
 
         Timeline tt = Timeline.createSequence();
-        tt.begin();
+        tt.beginParallel();
         tt.push(t);
         tt.end();
-        tt.start(GameController.settings);
+        tt.start(GameController.tweenManager);
 
         s.loadingSpinner.startAnimation();
 
@@ -36,18 +36,18 @@ final class RefreshCallback extends LoginCallback {
     }
 
     @Override
-    public final void onError(ErrorCode errorCode) {
+    public final void onError2(ErrorCode errorCode) {
 
         MainMenuScreen s = this.task.listener.screen;
 
-        Tween t = Tween.to(s.profilePanel, 3, 0.7f)
+        Tween t = TweenAnimation.to(s.profilePanel, 3, 0.7f)
                 .target( -s.profilePanel.getWidth(), 0).ease(ViewMode.DETAILED);
 
         Timeline tt = Timeline.createSequence();
-        tt.begin();
+        tt.beginParallel();
         tt.push(t);
         tt.end();
-        tt.start(GameController.settings);
+        tt.start(GameController.tweenManager);
 
         s.loadingSpinner.startAnimation();
 
