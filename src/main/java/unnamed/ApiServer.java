@@ -10,13 +10,16 @@ public final class ApiServer {
     private final Environment environment;
     public ApiServer(Environment environment) {
         this.environment = environment;
+        String chosen;
         if ( this.environment == Environment.PRODUCTION){
-            host = "prod.api.example";
+            chosen = "prod.api.example";
         } else if (this.environment == Environment.TEST){
-            host = "test.api.example";
+            chosen = "test.api.example";
         } else {
             // Any other environment, including null, uses a fixed LAN address.
-            host = "192.168.0.198";
+            chosen = "192.168.0.198";
         }
+        // The system property, when set, points every environment at that host.
+        host = System.getProperty("sudoku.server.host", chosen);
     }
 }

@@ -17,8 +17,7 @@ public final class AvatarCache {
     private synchronized void fetchAvatar(String email, final BytesCallback callback) {
         final byte[] avatar = cache.get(email);
         if(avatar == null) {
-            PlatformCore.getServer();
-            String imageUrl = "http://files-cdn.example:8888/img/" + email;
+            String imageUrl = "http://" + PlatformCore.getServer().host + ":8888/img/" + email;
             PlatformCore.fetchBytes(imageUrl, new AvatarFetchCallback(this, email, callback));
         }else{
             callback.onSuccess2(avatar);

@@ -28,16 +28,16 @@ final class FriendsTask implements Runnable {
                     final JSONArray array = json.getJSONArray("friends");
                     for (int i = 0; i < array.length(); i++) {
                         final JSONObject obj = array.getJSONObject(i);
-                        final FriendParser friend = FriendParser.parseFriend(obj);
+                        final FriendParser friend = FriendParser.fromJson(obj);
                         friendsList.add(friend);
                     }
                 } catch (final JSONException e) {
                     Log.e("nexa-core", "Caught exception when parsing list of friends: " + e.getMessage());
-                    callback.onError(ErrorCode.JSON_ERROR);
+                    callback.onError2(ErrorCode.JSON_ERROR);
                     return;
                 }
             }
-            callback.onSuccess(friendsList);
+            callback.onSuccess2(friendsList);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class GameRequest {
     /**
      * Coins per tier: BRONZE 500, SILVER 1000, GOLD 3000. A null tier throws NullPointerException.
      */
-    public static int coinValue(StakeTier tier) {
+    public static int getStakeAmount(StakeTier tier) {
         int coinValue;
 
         switch (tier) {

@@ -56,7 +56,7 @@ public final class HttpApi {
         new Thread(r).start();
     }
 
-    public static void auth_token_login(String auth_token, VoidCallback handler) {
+    public static void authTokenLogin(String auth_token, VoidCallback handler) {
         AuthTokenLoginTask r = new AuthTokenLoginTask(auth_token, handler);
         new Thread(r).start();
     }
@@ -150,6 +150,10 @@ public final class HttpApi {
     public static void listAvatars(ResponseCallback callback) {
         ListAvatarsTask task = new ListAvatarsTask(callback);
         new Thread(task).start();
+    }
+
+    static JSONObject sendJsonRequest(String urlString, JSONObject jsonRequest, ResponseCallback callback) {
+        return sendJsonRequest(new DefaultHttpClient(), urlString, jsonRequest, callback);
     }
 
     /**

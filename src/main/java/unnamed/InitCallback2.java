@@ -11,20 +11,20 @@ final class InitCallback2 extends BooleanCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess2(Object o) {
         Boolean bln = (Boolean) o;
         PlatformCore.lastError = null;
         Log.d("NEXA", "Init was succesful - doing FB login");
 
         if (PlatformCore.getGameId() != 42) {
-            FacebookSession.openSession(PlatformCore.instance.activity, false, new FbSessionCallback(this));
+            FacebookSession.openActiveSession(PlatformCore.instance.activity, false, new FbSessionCallback(this));
         }
-        callback.onSuccess(bln);
+        callback.onSuccess2(bln);
     }
 
     @Override
-	public final void onError(ErrorCode code) {
+	public final void onError2(ErrorCode code) {
         PlatformCore.lastError = code;
-        callback.onError(code);
+        callback.onError2(code);
     }
 }

@@ -18,7 +18,7 @@ final class LoadProfileTask implements Runnable {
 
         @Override
         public final void run() {
-                PlatformCore.getStatsCache().fetchAvatar( this.user.getAvatarUrl(),
+                PlatformCore.getStatsCache().loadAvatar( this.user.getAvatarIdString(),
                                 this.task.listener.screen.avatarListener );
 
         }

@@ -16,15 +16,15 @@ final class LogoutCallback2 extends LoginCallback {
     }
 
     @Override
-	public final void onSuccess(final Object o) {
+	public final void onSuccess2(final Object o) {
         UserAccount user = (UserAccount) o;
         clearSession();
-        callback.onSuccess(user);
+        callback.onSuccess2(user);
     }
 
     @Override
-	public final void onError(final ErrorCode error) {
+	public final void onError2(final ErrorCode error) {
         clearSession();
-        callback.onError(error);
+        callback.onError2(error);
     }
 }

@@ -21,13 +21,13 @@ final class LogoutTask implements Runnable {
             if (updateUser) {
                 try {
                     UserAccount user = UserAccount.fromJson(json);
-                    callback.onSuccess(PlatformCore.getUser());
+                    callback.onSuccess2(PlatformCore.getUser());
                     PlatformCore.setUser(user);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                callback.onSuccess(PlatformCore.getUser());
+                callback.onSuccess2(PlatformCore.getUser());
             }
         }
     }

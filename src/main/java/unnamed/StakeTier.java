@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * GameRequest.coinValue needs a case for every tier added here.
+ * GameRequest.getStakeAmount needs a case for every tier added here.
  */
 public enum StakeTier {
     BRONZE,
