@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class BrickManager
 {
-    public final ArrayList bricks = new ArrayList();
+    public final ArrayList<Tile> bricks = new ArrayList<Tile>();
 
     public final void addBrick(Tile brick)
     {

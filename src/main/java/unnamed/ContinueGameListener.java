@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Resumes the saved game by rebuilding the board from the stored quit state.
  */
-final class ContinueGameListener extends TapListener {
+final class ContinueGameListener extends ClickListener {
 	final LevelButtonListener parent;
     private DifficultyStats savedGame;
 
@@ -13,7 +13,7 @@ final class ContinueGameListener extends TapListener {
     }
 
     @Override
-    public void onTap(TouchEvent event) {
+    public void clicked(InputEvent event) {
         Board board = Board.parse(this.savedGame.lastQuitInfo);
         GamePlayScreen playScreen = parent.screen.controller.getShopController();
 		playScreen.setPuzzle(board);

@@ -9,13 +9,13 @@ final class DialogResultListener implements ResultCallback {
 	}
 
 	@Override
-	public final void onCancel () {
-		this.runnable.thread.screen.director.a(this.runnable.thread.screen.director.getMainScreen());
+	public final void onBack () {
+		this.runnable.thread.screen.director.setScreen(this.runnable.thread.screen.director.getMainMenuScreen());
 	}
 
 	@Override
-	public final void onConfirm () {
-		this.runnable.thread.screen.director.a(this.runnable.thread.screen.director.getMainScreen());
+	public final void onClose () {
+		this.runnable.thread.screen.director.setScreen(this.runnable.thread.screen.director.getMainMenuScreen());
 	}
 
 }

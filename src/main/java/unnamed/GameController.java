@@ -5,7 +5,7 @@ import android.util.Log;
 
 public final class GameController extends BaseGame {
     private MultiplayerScreen game;
-    private StartScreen adController;
+    private MainMenuScreen adController;
     private SinglePlayerMenuScreen statsController;
     private GamePlayScreen shopController;
     private PlayerProfile achievements = new PlayerProfile();
@@ -22,32 +22,32 @@ public final class GameController extends BaseGame {
         // Any parse error, or a wrong number of entries, resets all achievements instead of
         // loading partial data.
         try {
-            String[] entries = PlayerProfile.loadAchievementData().split(";");
-            int expectedCount = AchievementTable.entryCount();
+            String[] entries = PlayerProfile.readProfileFile().split(";");
+            int expectedCount = Difficulty.values().length;
             if (entries.length != expectedCount) {
-                profile.resetAchievements();
+                profile.initStats();
             } else {
-                // Each entry: <difficulty><<played><<won><<last game id or -><<saved game or ->
+                // Each entry: <difficulty><<solved><<quit><<last game id or -><<saved game or ->
                 for (int i = 0; i < entries.length; i++) {
                     String[] fields = entries[i].split("<");
-                    AchievementEntry entry = new AchievementEntry();
+                    DifficultyStats entry = new DifficultyStats();
                     // The stored name must match a Difficulty constant exactly, or valueOf throws.
                     Difficulty difficulty = Difficulty.valueOf(fields[0]);
                     entry.difficulty = difficulty.ordinal();
-                    entry.gamesPlayed = Integer.parseInt(fields[1]);
-                    entry.gamesWon = Integer.parseInt(fields[2]);
+                    entry.solvedCount = Integer.parseInt(fields[1]);
+                    entry.quitCount = Integer.parseInt(fields[2]);
                     // "-" marks an absent last game id or saved game.
-                    entry.lastGameId = fields[3].equals("-") ? null : GameId.parse(fields[3]);
-                    entry.savedGame = fields[4].equals("-") ? null : fields[4];
-                    profile.entries.put(difficulty, entry);
+                    entry.lastSolution = fields[3].equals("-") ? null : GameId.parse(fields[3]);
+                    entry.lastQuitInfo = fields[4].equals("-") ? null : fields[4];
+                    profile.statsByDifficulty.put(difficulty, entry);
                 }
             }
         } catch (Exception e) {
             Log.e("PlayerProfile", "Can't load achievements: " + e.getMessage());
-            profile.resetAchievements();
+            profile.initStats();
         }
-        Tweens.registerAccessor(BaseActor.class, new ActorAccessor());
-        this.adController = new StartScreen(this, atlas);
+        Tweens.registerAccessor(Actor.class, new ActorAccessor());
+        this.adController = new MainMenuScreen(this, atlas);
         this.game = new MultiplayerScreen(this, atlas);
         this.statsController = new SinglePlayerMenuScreen(this, atlas);
         this.shopController = new GamePlayScreen(this, atlas);
@@ -63,7 +63,11 @@ public final class GameController extends BaseGame {
         return this.game;
     }
 
-    public final StartScreen getAdController() {
+    public final MainMenuScreen getAdController() {
+        return this.adController;
+    }
+
+    public final MainMenuScreen getMainMenuScreen() {
         return this.adController;
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Opens a puzzle for an unlocked difficulty; taps on a locked button only play the sound.
  */
-final class LevelButtonListener extends TapListener {
+final class LevelButtonListener extends ClickListener {
 	private LevelProgress progress;
 	Difficulty difficulty;
 	final SinglePlayerMenuScreen screen;
@@ -17,7 +17,7 @@ final class LevelButtonListener extends TapListener {
 	}
 	
 	@Override
-	public void onTap(TouchEvent event) {
+	public void clicked(InputEvent event) {
 		SoundManager.play("button");
 		if(progress.isUnlocked(difficulty)) {
 			PlayerProfile profile = screen.controller.getAchievements();
@@ -30,8 +30,8 @@ final class LevelButtonListener extends TapListener {
 				dialog.attachTo(screen.scene);
 			} else {
 				// The instance call's result is unused; createPuzzle is static.
-				PuzzleFactory.getInstance();
-				Board board = PuzzleFactory.createPuzzle(profile, difficulty);
+				BoardGenerator.getInstance();
+				Board board = BoardGenerator.createPuzzle(profile, difficulty);
 				GamePlayScreen playScreen = screen.controller.getShopController();
 				playScreen.setPuzzle(board);
 				screen.controller.setScreen(playScreen);

@@ -7,9 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 public final class Match {
-	List players = new ArrayList();
+	List<Player> players = new ArrayList<Player>();
 
-	public List pending = new ArrayList();
+	public List<Player> pending = new ArrayList<Player>();
 	public Player opponent = null;
 
 	final LinkedHashMap attributes = new LinkedHashMap();
@@ -58,8 +58,8 @@ public final class Match {
 		PlatformCore.sendMessage("P " + this.id + " -1 " + playAttributes);
 	}
 
-	public final List copyPlayers() {
-		return new ArrayList(players);
+	public final List<Player> copyPlayers() {
+		return new ArrayList<Player>(players);
 	}
 
 	public final synchronized MatchState getState() {

@@ -21,7 +21,7 @@ final class MoveMessageListener implements CodeMessageListener {
 	    int col = Integer.valueOf(split[3]);
 	    if (code.equals("C")) { // User got cell (normal case)
 	      Cell c = this.screen.puzzle.getCell(row, col);
-	      byte value = c.value;
+	      int value = c.value;
 	      if (value != -1) {
 	        // A cell that was already filled counts as a takeover (-4), an empty one as a
 	        // placement (-3).

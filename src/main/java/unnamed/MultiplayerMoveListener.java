@@ -1,6 +1,6 @@
 package unnamed;
 
-final class MultiplayerMoveListener extends CellChangeListener {
+final class MultiplayerMoveListener extends PlacementHandler {
 
 	final MultiplayerScreen	screen;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Turns board placement events into animated moves on the screen.
  */
-public class PlacementHandler implements BoardListener {
+public class PlacementHandler implements CellListener {
 
 	final SudokuScreen screen;
 
@@ -12,7 +12,7 @@ public class PlacementHandler implements BoardListener {
 	}
 
 	@Override
-	public void onCellPlaced(Cell cell) {
+	public void onCellChanged(Cell cell) {
 		this.screen.placeNumber(cell, true);
 	}
 }

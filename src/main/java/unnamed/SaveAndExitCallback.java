@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 /**
  * Dismisses the progress dialog and switches to the stats screen; run directly, or on success.
  */
-final class SaveAndExitCallback implements ResultCallback {
+final class SaveAndExitCallback implements ResponseCallback {
     final GamePlayScreen screen;
     private final GameController game;
     private final ProgressDialog dialog;
@@ -23,11 +23,11 @@ final class SaveAndExitCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(ErrorCode error) {
+    public void onError2(ErrorCode error) {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onSuccess2(Object result) {
         this.dismissAndReturn();
     }
 }

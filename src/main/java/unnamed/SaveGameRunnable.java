@@ -22,7 +22,7 @@ final class SaveGameRunnable implements Runnable {
 	public final void run() {
     	// Dialog is stored on the handler so the callback below can dismiss it.
     	listener.dialog = ProgressDialog.show(act, "Saving game", "Real soon now...", true, true);
-        listener.controller.getAchievements().recordResult(listener.screen.puzzle.gameId.value, GameOutcome.QUIT, listener.screen.puzzle);        
+        listener.controller.getAchievements().recordResult(listener.screen.puzzle.gameId.difficulty, GameOutcome.QUIT, listener.screen.puzzle);        
         SaveAndExitCallback callback = new SaveAndExitCallback(listener.screen, listener.controller, listener.dialog);
         Boolean.valueOf(true);
         callback.dismissAndReturn();

@@ -17,8 +17,8 @@ final class ShowDialogRunnable implements Runnable {
 		final TournamentResultDialog trd = new TournamentResultDialog(this.activity, this.thread.screen.connection,
 				new DialogResultListener(this));
 		trd.show();
-		// Recorded on the main screen's overlay so it can find the open dialog.
-		this.thread.screen.director.getMainScreen().overlay.openDialog = trd;
+		// Recorded on the main menu's match listener so a rematch offer can find the open dialog.
+		this.thread.screen.director.getMainMenuScreen().tournamentListener.offerDialog = trd;
 	}
 
 }

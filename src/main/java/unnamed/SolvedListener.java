@@ -9,7 +9,7 @@ import se.melnera.sudoku.SudokuAndFriendsApplication;
 /**
  * Tapping OK on the solved dialog records the result on the Android UI thread.
  */
-final class SolvedListener extends TapListener {
+final class SolvedListener extends ClickListener {
     final GamePlayScreen screen;
     ProgressDialog dialog;
 
@@ -18,7 +18,7 @@ final class SolvedListener extends TapListener {
 	}
 
     @Override
-    public final void onTap(TouchEvent event) {
+    public final void clicked(InputEvent event) {
 		Log.d("SinglePlayerPlayScreen", "Succesful");
 
 		Activity act = SudokuAndFriendsApplication.getInstance();

@@ -27,7 +27,7 @@ final class StartMatchTask implements Runnable {
         boardId.variant = Math.abs(rand) % 100;
         String boardStr = boardGenerator.generate(boardId);
         Board board = Board.parse(boardStr);
-        game.setBoard(board);
+        game.setPuzzle(board);
         game.setConnection(tournament);
         parent.parent.listener.controller.setScreen(game);
         // PLAYING is set last, after the board and connection are in place.

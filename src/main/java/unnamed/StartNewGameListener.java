@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Discards the saved game and starts a new puzzle of the same difficulty.
  */
-final class StartNewGameListener extends TapListener {
+final class StartNewGameListener extends ClickListener {
     private DifficultyStats saveData;
     private PlayerProfile profile;
 	final LevelButtonListener parent;
@@ -15,7 +15,7 @@ final class StartNewGameListener extends TapListener {
     }
 
     @Override
-    public void onTap(TouchEvent event) {
+    public void clicked(InputEvent event) {
         PlayerProfile savedProfile = this.profile;
         int difficultyIndex = this.saveData.difficulty;
 
@@ -29,9 +29,9 @@ final class StartNewGameListener extends TapListener {
 		stats.lastSolution = Board.parse(stats.lastQuitInfo).gameId;
         stats.lastQuitInfo = null;
 
-        PuzzleFactory.getInstance();
+        BoardGenerator.getInstance();
         // Uses the listener's difficulty, not the one stored in saveData.
-        Board board = PuzzleFactory.createPuzzle(this.profile, parent.difficulty);
+        Board board = BoardGenerator.createPuzzle(this.profile, parent.difficulty);
         GamePlayScreen playScreen = parent.screen.controller.getShopController();
         playScreen.setPuzzle(board);
         parent.screen.controller.setScreen(playScreen);

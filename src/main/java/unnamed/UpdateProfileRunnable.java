@@ -22,7 +22,7 @@ final class UpdateProfileRunnable implements Runnable {
 	public final void run() {
     	listener.dialog = ProgressDialog.show(act, "Updating profile", "Real soon now...", true, true);
         // The outcome is recorded synchronously here, so dismissal follows right after.
-        listener.screen.director.getAchievements().recordResult(listener.screen.puzzle.gameId.value, GameOutcome.SOLVED, listener.screen.puzzle);        
+        listener.screen.director.getAchievements().recordResult(listener.screen.puzzle.gameId.difficulty, GameOutcome.SOLVED, listener.screen.puzzle);        
         SaveAndExitCallback callback = new SaveAndExitCallback(listener.screen, listener.screen.director, listener.dialog);
         Boolean.valueOf(true);
         callback.dismissAndReturn();
