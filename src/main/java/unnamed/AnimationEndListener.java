@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Clears the highlight on the source tile when the sequence finishes.
  */
-final class AnimationEndListener implements m {
+final class AnimationEndListener implements TweenListener {
 
    final SudokuScreen screen;
    private final Tile tile;
@@ -13,7 +13,7 @@ final class AnimationEndListener implements m {
       this.tile = tile;
    }
 
-   public final void a(int eventType) {
+   public final void onEvent(int eventType) {
       // Event type 8 is the completion callback requested by the animation sequences.
       if (eventType == 8) {
          this.tile.setHighlighted(false);

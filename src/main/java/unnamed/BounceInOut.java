@@ -2,11 +2,11 @@ package unnamed;
 
 final class BounceInOut extends BounceEase {
 	@Override
-	public final float interpolate(final float t) {
+	public final float compute(final float t) {
 		// bounce in
-		if (t < 0.5f) return IN.interpolate(2f * t) * 0.5f;
+		if (t < 0.5f) return IN.compute(2f * t) * 0.5f;
 		// bounce out
-		else return OUT.interpolate(2f * t - 1f) * 0.5f + 0.5f;
+		else return OUT.compute(2f * t - 1f) * 0.5f + 0.5f;
 	}
 
 	@Override

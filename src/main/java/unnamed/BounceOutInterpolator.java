@@ -1,9 +1,9 @@
 package unnamed;
 
-final class BounceOutInterpolator extends BaseEasing {
+final class BounceOutInterpolator extends BounceEase {
 
     @Override
-    public final float getInterpolation(float keyFrame) {
+    public final float compute(float keyFrame) {
         // Four parabolic segments, each with the same curvature
         float easedValue;
 

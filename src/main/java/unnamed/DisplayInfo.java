@@ -6,7 +6,7 @@ public interface DisplayInfo {
 
 		public boolean supportsExtension(String extension);
 
-		public Audio getDisplayMode();
+		public DisplayMode getDisplayMode();
 	
 		/** @return the width of the display */
 		public int getWidth();

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.GL10;
+
 /** Static access to the application's subsystems. */
 public final class Logger {
 	/**
 	 * None of these fields is initialised here. They stay null until assigned, so assign them
 	 * before building any screen.
 	 */
-	public static Application app;
+	public static ApplicationHost app;
 	public static DisplayInfo graphics;
 	public static ResourceFactory resourceFactory;
 	public static Input input;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tween callback for the solved dialog; it takes no action on any event.
  */
-final class ProgressListener implements AnimationCallback {
+final class ProgressListener implements TweenListener {
     final GamePlayScreen screen;
 
 	ProgressListener(GamePlayScreen screen) {

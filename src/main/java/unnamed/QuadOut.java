@@ -6,7 +6,7 @@ package unnamed;
 final class QuadOut extends ViewMode {
 
   @Override
-  public final float apply(float t) {
+  public final float compute(float t) {
     return -t * (t - 2);
   }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.GL10;
 /**
  * An actor that draws a rect using shape renderer.
  */
-public final class RectangleActor extends BaseActor {
+public final class RectangleActor extends Actor {
     private static final Color DEFAULT_COLOR = new Color(1, 1, 0, 1);
     protected static final ShapePainter shapeRenderer = new ShapePainter();
 
@@ -27,15 +27,15 @@ public final class RectangleActor extends BaseActor {
         shapeRenderer.color.set(tint.r, tint.g, tint.b, tint.a * parentAlpha);
         // Uses the batch's projection and transform, so the rectangle lines up with sprites drawn
         // in the same pass.
-        shapeRenderer.projection.a(batch.projection);
+        shapeRenderer.projection.set(batch.projection);
         shapeRenderer.matrixDirty = true;
-        shapeRenderer.transform.a(batch.transform);
+        shapeRenderer.transform.set(batch.transform);
         shapeRenderer.matrixDirty = true;
         // Translated to the actor's position, so the vertices below are local, starting at (0, 0).
-        shapeRenderer.transform.b(x, y);
+        shapeRenderer.transform.translate(x, y);
         shapeRenderer.matrixDirty = true;
         shapeRenderer.begin(ShapeKind.Filled);
-        shapeRenderer.transform.a(rotation);
+        shapeRenderer.transform.rotate(rotation);
         shapeRenderer.matrixDirty = true;
         float w = width;
         float h = height;

@@ -227,18 +227,19 @@ public abstract class Tween {
 	}
 
 	/** Resets the listened event mask to its default. */
-	public final Object ignoreEvents() {
+	public final Object enableCallback() {
 		listenMask = 8;
 		return this;
 	}
 
-	public final Object setListener(TweenListener listener) { this.listener = listener; return this; }
-	public final Object addDelay(float d) { this.delay += d; return this; }
-	public final Object addTo(TweenManager manager) {
+	public final Object setCallback(TweenListener listener) { this.listener = listener; return this; }
+	public Object delay(float d) { this.delay += d; return this; }
+	public Object start(TweenManager manager) {
 		if (!manager.tweens.contains(this)) manager.tweens.add(this);
 		if (this.autoStart) play();
 		return this;
 	}
+	public final void resume() { stopped = false; }
 	protected void reset() {
 		index = -2;
 		cycles = 0;

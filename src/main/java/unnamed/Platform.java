@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum ac
+public enum Platform
 {
 	Android, Desktop, Applet, WebGL, iOS
 }
