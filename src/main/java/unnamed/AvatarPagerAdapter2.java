@@ -39,8 +39,8 @@ final class AvatarPagerAdapter2 extends PagerAdapter {
         // arrive.
         ImageView iv = new ImageView(dialog.getContext());
 
-        StatsCache cache = PlatformCore.getStatsCache();
-        cache.fetchAvatar((String)avatars.get(position),
+        AvatarCache cache = PlatformCore.getStatsCache();
+        cache.loadAvatar((String)avatars.get(position),
                 new AvatarImageCallback2(dialog, iv));
         v.addView(iv);
         return iv;

@@ -34,7 +34,7 @@ final class AvatarPagerSetupRunnable implements Runnable {
         pageIndicator.refreshDots();
 
         // This runs last because selecting a page needs the adapter in place.
-        FacebookAliasDialog.selectUserAvatar(callback.dialog, callback.dialog.user);
+        FacebookAliasDialog.showUser(callback.dialog, callback.dialog.user);
     }
 
     final AvatarListCallback2 callback;

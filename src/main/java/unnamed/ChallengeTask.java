@@ -24,7 +24,7 @@ final class ChallengeTask implements Runnable {
             TournamentListener tournamentListener= this.listener.screen.tournamentListener;
             if (ConnectionChecker.checkConnected(activity) ) {
 
-                if (PlatformCore.getUser().hasAccount() ) {
+                if (PlatformCore.getUser().isNamed() ) {
                     PlatformCore.getFriends(new ChallengeFriendCallback(activity, tournamentListener));
                 }
                 else {

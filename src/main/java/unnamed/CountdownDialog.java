@@ -12,9 +12,9 @@ import android.widget.TextView;
 @SuppressWarnings("javadoc")
 public final class CountdownDialog extends Dialog
 {
-   final ChallengeHost host;
+   final CountdownListener host;
    
-   public CountdownDialog(final Activity activity, final ChallengeHost host)
+   public CountdownDialog(final Activity activity, final CountdownListener host)
    {
       super(activity);
       this.host = host;

@@ -24,8 +24,14 @@ final class EditProfileSaveCallback implements ResponseCallback {
     public final void onError2(ErrorCode error) {
         // Only a duplicate username is shown to the user. Other errors just re-enable saving.
         if(error == ErrorCode.USERNAME_ALREADY_EXISTS) {
-            Context c = saveListener.dialog.activity;
-            Toast.makeText(c, "Username already exists", Toast.LENGTH_SHORT).show();
+            final Context c = saveListener.dialog.activity;
+            // onError2 runs on the HTTP worker thread; the toast needs the UI thread.
+            saveListener.dialog.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(c, "Username already exists", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         saveListener.dialog.submitting = false;
     }

@@ -39,8 +39,8 @@ final class EditProfileSaveListener implements View.OnClickListener {
         String userName = aliasBox.getText().toString();
 
         LinkedHashMap<String, Object> changes = new LinkedHashMap<String, Object>();
-        String oldAvatarId = dialog.user.getAvatarId();
-        String oldUserName = dialog.user.getUserName();
+        String oldAvatarId = dialog.user.getAvatarIdString();
+        String oldUserName = dialog.user.getUsername();
         // Both names are compared with equals. An unchanged alias or avatar is left out of the
         // request.
         if(!currentAvatarId.equals(oldAvatarId)) {

@@ -31,12 +31,12 @@ public final class FacebookAliasDialog extends Dialog {
      * Shows the given user's name and selects the user's avatar in the pager.
      */
     static void showUser(FacebookAliasDialog dialog, UserAccount user) {
-        ((EditText) dialog.findViewById(ViewIds.alias_input)).setText(user.getUsername());
-        ViewPager pager = ((PagerContainer) dialog.findViewById(ViewIds.pager_container)).getViewPager();
-        AliasAvatarPagerAdapter adapter = (AliasAvatarPagerAdapter) pager.getAdapter();
+        ((EditText) dialog.findViewById(ViewIds.aliasEdit)).setText(user.getUsername());
+        ViewPager pager = ((PagerContainer) dialog.findViewById(ViewIds.avatarPagerContainer)).getViewPager();
+        AvatarPagerAdapter2 adapter = (AvatarPagerAdapter2) pager.getAdapter();
         int selected = 0;
-        for (int i = 0; i < adapter.avatarIds.size(); i++) {
-            if (((String) adapter.avatarIds.get(i)).equals(user.getAvatarId())) {
+        for (int i = 0; i < adapter.avatars.size(); i++) {
+            if (((String) adapter.avatars.get(i)).equals(user.getAvatarIdString())) {
                 selected = i;
             }
         }

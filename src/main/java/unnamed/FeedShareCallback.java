@@ -12,7 +12,7 @@ final class FeedShareCallback implements FbSessionListener
       this.owner = owner;
    }
    @Override
-   public final void onStateChanged(final FacebookSession session, final FbSessionState state, final Exception exception)
+   public final void onSessionStateChange(final FacebookSession session, final FbSessionState state, final Exception exception)
    {
       if (session.isOpened())
       {

@@ -13,7 +13,7 @@ final class FriendItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        String username = ((TextView) (view.findViewById(ViewIds.friend_name))).getText().toString();
+        String username = ((TextView) (view.findViewById(ViewIds.friendName))).getText().toString();
         dialog.dismiss();
         PlatformCore.fetchPlayer(username, dialog.resultCallback);
     }

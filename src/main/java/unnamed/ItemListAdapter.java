@@ -39,7 +39,7 @@ public final class ItemListAdapter extends ArrayAdapter {
         FriendParser f = (FriendParser)items.get(position);
 
         TextView friend = (TextView) convertView.findViewById(ViewIds.friendName);
-        friend.setText(f.getName());
+        friend.setText(f.getUsername());
 
         return convertView;
     }

@@ -15,17 +15,17 @@ final class LoginListener implements LoginDialogListener {
 	}
 
 	@Override
-	public final void onLoginSuccess(UserAccount user) {
+	public final void onLoggedIn(UserAccount user) {
 
 		Log.d("Sudoku", "UXV Login sucessful");
 		
-		Logger.app.postRunnable(
+		Logger.app.post(
 				new LoginSuccessTask(this, user));
 
 	}
 
 	@Override
-	public final void onLoginFailed(LoginOutcome outcome) {
+	public final void onLoginOutcome(LoginOutcome outcome) {
 		// A cancelled login is silent.
 		if (outcome != LoginOutcome.CANCELLED) {
 			screen.game.handler.post( new LoginErrorToast( this, outcome ) );

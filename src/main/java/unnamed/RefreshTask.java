@@ -16,11 +16,11 @@ final class RefreshTask implements Runnable {
     public final void run() {
 
         if (PlatformCore.isFbSessionOpen()) {
-            FacebookSession.getInstance().refresh();
+            FacebookSession.getActiveSession().refresh();
         }
 
         UserAccount user = PlatformCore.getUser();
-        user.getName();
+        user.getUsername();
         PlatformCore.reloadUser(new RefreshCallback(this));
 
     }

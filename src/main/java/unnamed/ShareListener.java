@@ -6,5 +6,5 @@ import android.os.Bundle;
  * Called with the outcome of a share: a result Bundle and a ShareError.
  */
 public interface ShareListener {
-    void onResult(Bundle bundle, ShareError error);
+    void onComplete(Bundle bundle, ShareError error);
 }

@@ -34,7 +34,7 @@ final class StakeClickListener implements View.OnClickListener {
         }
 
         UserAccount userData = PlatformCore.getUser();
-        if(userData.isGuest()) {
+        if(userData.isAnonymous()) {
             // User is a guest, only provide free games
             if(stake > 0) {
                 Toast.makeText(stakeDialog.getContext(),

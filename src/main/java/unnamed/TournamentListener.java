@@ -103,7 +103,7 @@ public final class TournamentListener implements MatchListener {
     public final void onEnd(Match match) {
         if(offerDialog != null && offerDialog.isShowing()) {
             offerDialog.scheduleRematch(match);
-        } else if(controller.screen == controller.getAdController()) {
+        } else if(controller.screen == controller.getMainMenuScreen()) {
             Activity activity = SudokuAndFriendsApplication.getInstance();
             ShowResultDialogTask task = new ShowResultDialogTask(this, activity, match);
             activity.runOnUiThread(task);

@@ -34,6 +34,5 @@ final class WaitingClickListener implements View.OnClickListener
       // Hidden so the player cannot back out once the accept is sent.
       this.cancel.setVisibility(View.INVISIBLE);
       this.owner.tournament.sendAccept();
-      final Matchmaker matchmaker = this.owner.matchmaker;
    }
 }

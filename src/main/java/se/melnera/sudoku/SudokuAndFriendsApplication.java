@@ -19,7 +19,6 @@ import unnamed.InitCallback;
 import unnamed.LogoutCallback;
 import unnamed.SessionErrorHandler;
 import unnamed.SessionHelper;
-import unnamed.SessionStatusCallback;
 import unnamed.SoundManager;
 import unnamed.PlatformCore;
 
@@ -152,7 +151,7 @@ public class SudokuAndFriendsApplication extends AndroidApplication
             if (FbSessionState.CREATED_TOKEN_LOADED.equals(session.getState()))
             {
                 // A session holding a cached token is reopened for read without a status callback.
-                session.openForRead((SessionStatusCallback) null);
+                session.openForRead((FbSessionListener) null);
             }
         }
         IntentFilter filter = new IntentFilter();
@@ -163,6 +162,13 @@ public class SudokuAndFriendsApplication extends AndroidApplication
         
         // Runs on every resume, not only once.
         PlatformCore.init(instance, Environment.PRODUCTION, new InitCallback(this));
+    }
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        FacebookSession.saveSession(FacebookSession.getActiveSession(), outState);
     }
     
     @Override
