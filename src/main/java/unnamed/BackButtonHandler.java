@@ -1,6 +1,6 @@
 package unnamed;
 
-final class BackButtonHandler extends BackKeyListener {
+final class BackButtonHandler extends BackButtonProcessor {
 
 	final MultiplayerScreen	screen;
 
@@ -11,7 +11,7 @@ final class BackButtonHandler extends BackKeyListener {
 
 	@Override
 	public final boolean onBackPressed () {
-		ai.a.c("MultiplayerScreen", "Caught the back button");
+		Logger.app.info("MultiplayerScreen", "Caught the back button");
 		MessageDialog dialog = new MessageDialog(this.screen.assets, "Leave match?!", "You will loose your stake!", "Leave", new LeaveMatchListener(this),
 				"Stay!", new StayListener(this));
 		dialog.attachTo(this.screen.scene);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class BoardTouchHandler extends kp {
+public final class BoardTouchHandler extends DropTarget {
 
 	final SudokuScreen	screen;
 
@@ -10,13 +10,13 @@ public final class BoardTouchHandler extends kp {
 
 	private final double[]	xyout		= new double[2];
 
-	public BoardTouchHandler (SudokuScreen screen, iq widget) {
+	public BoardTouchHandler (SudokuScreen screen, Actor widget) {
 		super(widget);
 		this.screen = screen;
 	}
 
 	@Override
-	public final void a () {
+	public final void reset () {
 		if (this.dragging && this.screen.selectedTile != null) {
 			this.screen.selectedTile.applyDim(false);
 			this.screen.clearSelection();
@@ -24,10 +24,10 @@ public final class BoardTouchHandler extends kp {
 	}
 
 	@Override
-	public final void a (ko ko, kn kn) {
-		final Tile onTouchTile = (Tile)kn.a;
-		final Tile draggedTile = (Tile)kn.d;
-		draggedTile.a(onTouchTile.e(), onTouchTile.f());
+	public final void drop (DragSource ko, DragPayload kn) {
+		final Tile onTouchTile = (Tile)kn.getDragActor();
+		final Tile draggedTile = (Tile)kn.getObject();
+		draggedTile.setPosition(onTouchTile.getX(), onTouchTile.getY());
 		final Cell newCell = this.screen.selectedTile.getCell();
 		final List<int[]> sameNumberFound = this.screen.puzzle.getPeers(draggedTile.getNumber(), newCell.row, newCell.col);
 
@@ -39,8 +39,7 @@ public final class BoardTouchHandler extends kp {
 		// clash.
 		if (sameNumberFound.size() == 0 && (multi && correct || !multi)) { // Not a conflict
 			this.screen.pendingTile = draggedTile;
-			final kq ka = (kq)this.screen.animator.g.b(ko);
-			ko.a.c(ka);
+			this.screen.animator.removeSource(ko);
 			newCell.player = draggedTile.getNumber();
 			// Value -2 marks a local placement, which the multiplayer screen sends as a "C"
 			// message.
@@ -53,7 +52,7 @@ public final class BoardTouchHandler extends kp {
 	}
 
 	@Override
-	public final boolean a (float x, float y) {
+	public final boolean drag (float x, float y) {
 		this.xyout[0] = x;
 		this.xyout[1] = y;
 		final BrickManager manager = this.screen.moveHistory;
@@ -61,8 +60,8 @@ public final class BoardTouchHandler extends kp {
 		float minDistSq = Float.MAX_VALUE;
 		for (int i = 0; i < manager.bricks.size(); ++i) {
 			final Tile next = manager.bricks.get(i);
-			float centerX = next.e() + (next.g() / 2);
-			float centerY = next.f() + (next.h() / 4);
+			float centerX = next.getX() + (next.getWidth() / 2);
+			float centerY = next.getY() + (next.getHeight() / 4);
 			// Despite the name this holds the real distance after the square root; only the
 			// ordering matters.
 			float distSq = (float)Math.sqrt((x - centerX) * (x - centerX) + (y - centerY) * (y - centerY));
@@ -83,8 +82,8 @@ public final class BoardTouchHandler extends kp {
 
 			// Touches within 10 units of the widget's top or bottom edge start a drag; clearing
 			// then dims the selection on release.
-			float top = this.a.f() + 10;
-			float bot = this.a.h() - 10;
+			float top = this.getActor().getY() + 10;
+			float bot = this.getActor().getHeight() - 10;
 			if (y < top || y > bot) {
 				this.dragging = true;
 			}

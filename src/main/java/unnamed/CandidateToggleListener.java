@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CandidateToggleListener extends kk {
+final class CandidateToggleListener extends ClickListener {
 
 	final SudokuScreen screen;
 
@@ -11,9 +11,9 @@ final class CandidateToggleListener extends kk {
 	/**
 	 * Updates the pad before setting the flag, so the pad is switched before the mode changes.
 	 */
-	public final void a(iu event) {
-		jk toggle = (jk)event.b;
-		this.screen.setCandidateMode(toggle.a_());
-		this.screen.candidateMode = toggle.a_();
+	public final void clicked(InputEvent event) {
+		Button toggle = (Button)event.getTarget();
+		this.screen.setCandidateMode(toggle.isChecked());
+		this.screen.candidateMode = toggle.isChecked();
 	}
 }

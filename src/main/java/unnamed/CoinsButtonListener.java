@@ -1,13 +1,13 @@
 package unnamed;
 
-final class CoinsButtonListener extends ClickHandler {
+final class CoinsButtonListener extends ClickListener {
     final CoinsSideBar sidebar;
 
     CoinsButtonListener(CoinsSideBar sidebar) { this.sidebar = sidebar;
     }
 
     @Override
-    public final void onClick(ActorEvent actor) {
+    public final void clicked(InputEvent actor) {
         // Purchase UI must run on the UI thread.
         Runnable runnable = new BuyCoinsTask(this);
         sidebar.activity.runOnUiThread(runnable);

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class DigitPadListener extends kk {
+final class DigitPadListener extends ClickListener {
 
 	final SudokuScreen screen;
 
@@ -12,8 +12,8 @@ final class DigitPadListener extends kk {
 	 * Toggles the tapped digit as a candidate of the selected tile; it does nothing when no tile
 	 * is selected.
 	 */
-	public final void a(iu event) {
-		Tile button = (Tile)event.b;
+	public final void clicked(InputEvent event) {
+		Tile button = (Tile)event.getTarget();
 
 		if (this.screen.selectedTile != null) {
 			int number = button.getNumber();
@@ -22,7 +22,7 @@ final class DigitPadListener extends kk {
 
 			if (existing != null) {
 				this.screen.selectedTile.removeSubTile(existing);
-				existing.a();
+				existing.remove();
 				existing.applyDim(false);
 				digitButton.applyDim(false);
 			} else {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plays the button sound, then closes the dialog it was built for.
  */
-final class DismissAction extends kk {
+final class DismissAction extends ClickListener {
 
 	final MessageDialog dialog;
 
@@ -11,7 +11,7 @@ final class DismissAction extends kk {
 		this.dialog = dialog;
 	}
 
-	public final void a(iu event) {
+	public final void clicked(InputEvent event) {
 		SoundManager.play("button");
 		this.dialog.dismiss();
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DragPieceHandler extends ke {
+public final class DragPieceHandler extends ActorGestureListener {
 
 	final SudokuScreen	screen;
 
@@ -9,29 +9,29 @@ public final class DragPieceHandler extends ke {
 	}
 
 	@Override
-	public final void a (iu event, float deltaX, float deltaY) {
+	public final void fling (InputEvent event, float deltaX, float deltaY) {
 		double[] btnPos = new double[2];
-		Tile tile = (Tile)event.b;
+		Tile tile = (Tile)event.getTarget();
 
-		il p = new il(tile.e(), tile.f());
-		p = this.screen.boardGroup.b(p);
-		btnPos[0] = p.g;
-		btnPos[1] = p.h;
+		Vector2 p = new Vector2(tile.getX(), tile.getY());
+		p = this.screen.boardGroup.localToStageCoordinates(p);
+		btnPos[0] = p.x;
+		btnPos[1] = p.y;
 
 		// Ties count as horizontal, so a swipe of equal deltaX and deltaY flings sideways.
 		boolean vert = Math.abs(deltaY) > Math.abs(deltaX);
 
-		tile.a();
-		this.screen.scene.a(tile);
-		tile.a((float)btnPos[0], (float)btnPos[1]);
+		tile.remove();
+		this.screen.scene.addActor(tile);
+		tile.setPosition((float)btnPos[0], (float)btnPos[1]);
 
-		jc out;
+		MoveAction out;
 
 		if (vert) {
-			out = jb.a(tile.e(), deltaY < 0 ? (-this.screen.cellHeight - this.screen.scene.d - 100) : (SudokuScreen.designHeight + this.screen.cellHeight));
+			out = ActionFactory.moveTo(tile.getX(), deltaY < 0 ? (-this.screen.cellHeight - this.screen.scene.offsetY - 100) : (SudokuScreen.designHeight + this.screen.cellHeight));
 		}
 		else {
-			out = jb.a(deltaX < 0 ? -this.screen.cellWidth : (SudokuScreen.designWidth + this.screen.cellWidth), tile.f());
+			out = ActionFactory.moveTo(deltaX < 0 ? -this.screen.cellWidth : (SudokuScreen.designWidth + this.screen.cellWidth), tile.getY());
 		}
 
 		// The cell reverts to the empty tile and both player and value become -1, so later moves
@@ -45,6 +45,6 @@ public final class DragPieceHandler extends ke {
 		cell.player = -1;
 
 		// The fling runs first and the tile is removed only after it finishes.
-		tile.a(jb.a(out, jb.a(tile)));
+		tile.addAction(ActionFactory.sequence(out, ActionFactory.removeActor(tile)));
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class LeaveMatchListener extends kk {
+final class LeaveMatchListener extends ClickListener {
 
 	final BackButtonHandler	handler;
 
@@ -9,10 +9,10 @@ final class LeaveMatchListener extends kk {
 	}
 
 	@Override
-	public final void a (iu event) {
+	public final void clicked (InputEvent event) {
 		this.handler.screen.timer.interrupt();
 		this.handler.screen.connection.sendLeave(3);
-		this.handler.director.a(this.handler.director.getMainScreen());
+		this.handler.controller.setScreen(this.handler.controller.getMainMenuScreen());
 	}
 
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class LeftMoveScoreTask extends jf {
+final class LeftMoveScoreTask extends RunnableAction {
 
 	final MultiplayerScreen	screen;
 
@@ -9,7 +9,7 @@ final class LeftMoveScoreTask extends jf {
 	}
 
 	@Override
-	public final void c () {
+	public final void run () {
 		this.screen.updateLeftScore();
 	}
 

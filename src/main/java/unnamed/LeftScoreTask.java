@@ -1,6 +1,6 @@
 package unnamed;
 
-final class LeftScoreTask extends jf {
+final class LeftScoreTask extends RunnableAction {
 
 	final MultiplayerScreen	screen;
 
@@ -9,7 +9,7 @@ final class LeftScoreTask extends jf {
 	}
 
 	@Override
-	public final void c () {
+	public final void run () {
 		this.screen.updateLeftScore();
 	}
 

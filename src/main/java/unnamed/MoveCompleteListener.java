@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-final class MoveCompleteListener implements m {
+final class MoveCompleteListener implements TweenListener {
 
 	final SudokuScreen screen;
 	private final int number;
@@ -22,7 +22,7 @@ final class MoveCompleteListener implements m {
 	 * On completion this either ends the game or refills the pad slot, then drops the target's
 	 * candidate markers.
 	 */
-	public final void a(int eventType) {
+	public final void onEvent(int eventType) {
 		if (eventType == 8) {
 			// Finish the game once the board is complete, otherwise refill the digit pad
 			if (this.screen.puzzle.isComplete()) {
@@ -32,18 +32,18 @@ final class MoveCompleteListener implements m {
 				}
 			} else {
 				Tile digitTile = this.screen.createNumberTile(this.number, false);
-				this.screen.scene.a(digitTile);
+				this.screen.scene.addActor(digitTile);
 				this.screen.digitCells[this.number - 1] = digitTile;
 			}
 		// Update the new cell
-			this.screen.boardGroup.c(this.pending);
-			this.pending.a(this.from.e(), this.from.f());
+			this.screen.boardGroup.addActor(this.pending);
+			this.pending.setPosition(this.from.getX(), this.from.getY());
 			this.to.setHighlighted(false);
 			ArrayList subTiles = this.to.getSubTiles();
 
 			for (int index = 0; index < subTiles.size(); ++index) {
 				Tile subTile = (Tile) subTiles.get(index);
-				subTile.a();
+				subTile.remove();
 			}
 
 		// Clear sub-tiles

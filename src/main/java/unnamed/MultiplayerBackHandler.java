@@ -9,7 +9,7 @@ import se.melnera.sudoku.SudokuAndFriendsApplication;
  * Back during play saves the game as quit and leaves to the stats screen; the key is always
  * consumed.
  */
-final class MultiplayerBackHandler extends BackKeyHandler {
+final class MultiplayerBackHandler extends BackButtonProcessor {
     final GamePlayScreen screen;
     ProgressDialog dialog;
 
@@ -19,8 +19,8 @@ final class MultiplayerBackHandler extends BackKeyHandler {
     }
 
     @Override
-    public final boolean onBack() {
-        Logger.app.log("MultiplayerScreen",
+    public final boolean onBackPressed() {
+        Logger.app.info("MultiplayerScreen",
                        "Caught the back button");
 
         Activity act = SudokuAndFriendsApplication.getInstance();

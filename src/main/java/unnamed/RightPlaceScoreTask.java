@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RightPlaceScoreTask extends jf {
+final class RightPlaceScoreTask extends RunnableAction {
 
 	final MultiplayerScreen	screen;
 
@@ -9,7 +9,7 @@ final class RightPlaceScoreTask extends jf {
 	}
 
 	@Override
-	public final void c () {
+	public final void run () {
 		this.screen.updateRightScore();
 	}
 

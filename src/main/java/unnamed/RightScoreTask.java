@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RightScoreTask extends jf {
+final class RightScoreTask extends RunnableAction {
 
 	final MultiplayerScreen	screen;
 
@@ -9,7 +9,7 @@ final class RightScoreTask extends jf {
 	}
 
 	@Override
-	public final void c () {
+	public final void run () {
 		this.screen.updateRightScore();
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RightTakeScoreTask extends jf {
+final class RightTakeScoreTask extends RunnableAction {
 
 	final MultiplayerScreen	screen;
 
@@ -9,7 +9,7 @@ final class RightTakeScoreTask extends jf {
 	}
 
 	@Override
-	public final void c () {
+	public final void run () {
 		this.screen.updateRightScore();
 	}
 

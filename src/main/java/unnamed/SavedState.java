@@ -5,7 +5,7 @@ package unnamed;
  */
 final class SavedState {
 
-	en	snapshot;
+	FileHandle	snapshot;
 	int					offsetX;
 	int					offsetY;
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Holds one content panel of type jo; nothing in this class sets it.
+ * Holds one content panel of type Image; nothing in this class sets it.
  */
-public final class ScreenLayer extends it {
-    public jo contentPanel;
+public final class ScreenLayer extends Group {
+    public Image contentPanel;
 }

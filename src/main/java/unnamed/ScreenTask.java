@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Input handler that is always active for this screen.
  */
-final class ScreenTask extends GameInputHandler {
+final class ScreenTask extends BackButtonProcessor {
 
 	final SudokuScreen screen;
 
@@ -13,7 +13,7 @@ final class ScreenTask extends GameInputHandler {
 	}
 
 	@Override
-	public final boolean isActive() {
+	public final boolean onBackPressed() {
 		return true;
 	}
 }

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-public final class SelectionHandler extends kk {
+public final class SelectionHandler extends ClickListener {
 
 	final SudokuScreen	screen;
 
@@ -13,8 +13,8 @@ public final class SelectionHandler extends kk {
 	}
 
 	@Override
-	public final void a (iu iuVar) {
-		final Tile church = (Tile)iuVar.c;
+	public final void clicked (InputEvent iuVar) {
+		final Tile church = (Tile)iuVar.getListenerActor();
 		if (this.screen.selectedTile != null) {
 			this.screen.pendingTile = church;
 			final Cell newCell = church.getCell();

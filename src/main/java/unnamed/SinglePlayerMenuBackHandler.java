@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Back on the difficulty menu returns to the main menu and consumes the key.
  */
-final class SinglePlayerMenuBackHandler extends BackKeyHandler {
+final class SinglePlayerMenuBackHandler extends BackButtonProcessor {
     final SinglePlayerMenuScreen screen;
 
     SinglePlayerMenuBackHandler(SinglePlayerMenuScreen screen, GameController controller) {
@@ -12,7 +12,7 @@ final class SinglePlayerMenuBackHandler extends BackKeyHandler {
     }
 
     @Override
-    public final boolean onBack() {
+    public final boolean onBackPressed() {
     	controller.setScreen(controller.getMainMenuScreen());
         return true;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class StayListener extends kk {
+final class StayListener extends ClickListener {
 
 	final BackButtonHandler	handler;
 
@@ -9,7 +9,7 @@ final class StayListener extends kk {
 	}
 
 	@Override
-	public final void a (iu event) {
+	public final void clicked (InputEvent event) {
 	}
 
 }

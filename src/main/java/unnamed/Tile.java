@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A board or pad tile drawn from its cell's state; it tracks candidate sub-tiles and the dim,
  * fixed and selected flags.
  */
-public final class Tile extends jo {
+public final class Tile extends Image {
 
 	private boolean highlighted;
 
@@ -25,27 +25,27 @@ public final class Tile extends jo {
 	private Tile(TextureAtlas atlas, Cell cell) {
 		this.cell = cell;
 		this.selected = false;
-		// The color field aliases the inherited color object o, so edits through it change this
+		// The color field aliases the inherited color object, so edits through it change this
 		// actor's tint.
-		this.color = o;
+		this.color = super.color;
 
-		fn tex;
+		AtlasRegion tex;
         // Texture choice depends on the cell: free, claimed, value -2 (big pad digit), -3
         // (candidate), and anything else is drawn 70% opaque.
         if (cell.isFree()) {
-           tex = atlas.a("brick0_empty");
+           tex = atlas.findRegion("brick0_empty");
         } else if (cell.isClaimed()) {
-           tex = atlas.a("brick0", cell.player);
+           tex = atlas.findRegion("brick0", cell.player);
         } else if (cell.value == -2) {
-           tex = atlas.a("brick1_" + cell.player + "_big");
+           tex = atlas.findRegion("brick1_" + cell.player + "_big");
         } else if (cell.value == -3) {
-           tex = atlas.a("brick2_" + cell.player + "_big");
+           tex = atlas.findRegion("brick2_" + cell.player + "_big");
         } else {
-           tex = atlas.a("brick2_" + cell.player + "_big");
-           this.color.s = 0.7F;
+           tex = atlas.findRegion("brick2_" + cell.player + "_big");
+           this.color.a = 0.7F;
         }
 
-		a(new kw(tex));
+		setDrawable(new RegionDrawable(tex));
 	} // end of constructor
 
 	public static Tile fromCell(TextureAtlas atlas, Cell cell) {
@@ -58,8 +58,8 @@ public final class Tile extends jo {
 	 */
 	public static Tile copyOf(TextureAtlas atlas, Tile source) {
 		Tile copy = new Tile(atlas, source.cell);
-		copy.f = source.f;
-		copy.g = source.g;
+		copy.x = source.x;
+		copy.y = source.y;
 		copy.applyDim(source.dimmed);
 		copy.fixed = source.fixed;
 		return copy;
@@ -67,18 +67,18 @@ public final class Tile extends jo {
 
 	/* ---- Button control ---- */
 
-	public final kk takeButton() {
-		kk button = this.findButton();
-		if (button != null) this.c.a(button, true);
+	public final ClickListener takeButton() {
+		ClickListener button = this.findButton();
+		if (button != null) this.removeListener(button);
 		return button;
 	} // end of takeButton
 
-	public final kk findButton() {
-		kk button = null;
+	public final ClickListener findButton() {
+		ClickListener button = null;
 
-		for(is listener : (Iterable<is>) this.c) {
-			if (listener instanceof kk) {
-				button = (kk)listener;
+		for(EventListener listener : (Iterable<EventListener>) this.getListeners()) {
+			if (listener instanceof ClickListener) {
+				button = (ClickListener)listener;
 				break;
 			}
 		} // end of for loop
@@ -120,10 +120,10 @@ public final class Tile extends jo {
 
 	public final void animateSpawn(double duration, float delay) {
 		// Resets the tile before the scale tween so the spawn always starts from the same state.
-		this.l();
+		this.setScale(0F, 0F);
 
-		i spawn;
-		((spawn = i.a(this, 4, (float)duration).a(1.0F, 1.0F).a(v.a).a(delay))).a(GameController.tweenManager);
+		TweenAnimation spawn;
+		((spawn = TweenAnimation.to(this, 4, (float)duration).target(1.0F, 1.0F).ease(ViewMode.SIMPLE).delay(delay))).start(GameController.tweenManager);
 	} // end of animateSpawn
 
 	/* ---- State mutation ---- */
@@ -155,10 +155,10 @@ public final class Tile extends jo {
 	 */
 	public final void applyDim(boolean dim) {
 		float alpha = dim ? 0.5F : 1.0F;
-		float red = this.color.p;
-		float green = this.color.q;
-		float blue = this.color.r;
-		o.a(red, green, blue, alpha);
+		float red = this.color.r;
+		float green = this.color.g;
+		float blue = this.color.b;
+		this.color.set(red, green, blue, alpha);
 		this.dimmed = dim;
 	} // end of applyDim
 
@@ -171,8 +171,8 @@ public final class Tile extends jo {
 	} // end of setHighlighted
 
 	public final void animateRotate(float delay) {
-		i rotation;
-		((rotation = i.a(this, 5, 1.0F).d(360.0F).a(delay))).a(GameController.tweenManager);
+		TweenAnimation rotation;
+		((rotation = TweenAnimation.to(this, 5, 1.0F).target(360.0F).delay(delay))).start(GameController.tweenManager);
 	} // end of animateRotate
 
 	public final int getNumber() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Selects the tapped empty tile on the board.
  */
-final class TileSelectListener extends kk {
+final class TileSelectListener extends ClickListener {
 
 	final SudokuScreen screen;
 
@@ -11,8 +11,8 @@ final class TileSelectListener extends kk {
 		this.screen = screen;
 	}
 
-	public final void a(iu event) {
-		Tile tile = (Tile)event.b;
+	public final void clicked(InputEvent event) {
+		Tile tile = (Tile)event.getTarget();
 		this.screen.selectTile(tile);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tapping a candidate marker selects its parent tile.
  */
-final class TileTapListener extends kk {
+final class TileTapListener extends ClickListener {
 
 	final SudokuScreen screen;
 	private final Tile tile;
@@ -13,7 +13,7 @@ final class TileTapListener extends kk {
 		this.tile = tile;
 	}
 
-	public final void a(iu event) {
+	public final void clicked(InputEvent event) {
 		this.screen.selectTile(this.tile);
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class WinDialogListener extends kk {
+final class WinDialogListener extends ClickListener {
 
 	final GiveUpDialogTask	parent;
 
@@ -9,8 +9,8 @@ final class WinDialogListener extends kk {
 	}
 
 	@Override
-	public final void a (iu event) {
-		this.parent.screen.director.a(this.parent.screen.director.getMainScreen());
+	public final void clicked (InputEvent event) {
+		this.parent.screen.director.setScreen(this.parent.screen.director.getMainMenuScreen());
 	}
 
 }
