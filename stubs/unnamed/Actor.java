@@ -135,20 +135,8 @@ public class Actor {
 		return actor != null && actor.isDescendantOf(this);
 	}
 
-	public boolean isVisible() {
-		return visible;
-	}
-
 	public void setVisible(boolean visible) {
 		this.visible = visible;
-	}
-
-	public boolean isTouchable() {
-		return touchable;
-	}
-
-	public void setTouchable(boolean touchable) {
-		this.touchable = touchable;
 	}
 
 	public float getX() {
@@ -206,10 +194,6 @@ public class Actor {
 	public void setScale(float scaleX, float scaleY) {
 		this.scaleX = scaleX;
 		this.scaleY = scaleY;
-	}
-
-	public void setRotation(float degrees) {
-		this.rotation = degrees;
 	}
 
 	public Color getColor() {

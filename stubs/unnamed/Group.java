@@ -24,8 +24,9 @@ public class Group extends Actor {
 	public Actor hit(float x, float y) {
 		if (!visible || !touchable) return null;
 		Vector2 point = new Vector2();
-		for (int i = children.size - 1; i >= 0; i--) {
-			Actor child = children.get(i);
+		Object[] snapshot = children.toArray();
+		for (int i = snapshot.length - 1; i >= 0; i--) {
+			Actor child = (Actor) snapshot[i];
 			if (!child.visible) continue;
 			child.parentToLocalCoordinates(point.set(x, y));
 			Actor hit = child.hit(point.x, point.y);
@@ -71,7 +72,7 @@ public class Group extends Actor {
 	@Override
 	protected void setStage(Stage stage) {
 		super.setStage(stage);
-		for (int i = 0; i < children.size; i++) children.get(i).setStage(stage);
+		for (Object child : children.toArray()) ((Actor) child).setStage(stage);
 	}
 
 	/** Children are placed absolutely, so there is nothing to lay out. */

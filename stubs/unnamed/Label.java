@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Stand-in for the engine's text actor (also written TextLabel and jp). Its preferred size is the text's
- * bounds in the style's font; it is sized to that when built.
+ * bounds in the style's font (all lines); it is sized to that when built.
  */
 public class Label extends Actor {
 	private LabelStyle style;
@@ -18,25 +18,13 @@ public class Label extends Actor {
 	/** Updates the preferred size; the size stays until pack(). */
 	public void setText(CharSequence text) {
 		this.text = text == null ? "" : text;
-		String[] lines = this.text.toString().split("\n", -1);
-		BitmapFont font = style.font;
-		float w = 0;
-		for (String line : lines) w = Math.max(w, font.getBounds(line).width);
-		prefWidth = w;
-		prefHeight = font.getBounds(lines[0]).height + font.getLineHeight() * (lines.length - 1);
+		BitmapFont.TextBounds bounds = style.font.getBounds(this.text);
+		prefWidth = bounds.width;
+		prefHeight = bounds.height;
 	}
 
 	public CharSequence getText() {
 		return text;
-	}
-
-	public LabelStyle getStyle() {
-		return style;
-	}
-
-	public void setStyle(LabelStyle style) {
-		this.style = style;
-		setText(text);
 	}
 
 	public float getPrefWidth() {
