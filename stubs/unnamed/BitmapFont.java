@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the engine's bitmap font: reads the metrics of an AngelCode text .fnt (line height,
- * base, per-glyph advance and height) and its page image; measures text, draws nothing.
+ * base, per-glyph advance and height) and its page image; measures text.
  */
 public class BitmapFont {
 	/** The size of a piece of text. */
@@ -20,7 +20,6 @@ public class BitmapFont {
 	private final Map<Integer, int[]> glyphs = new HashMap<Integer, int[]>(); // id -> {xadvance, height}
 	private final float lineHeight;
 	private final float capHeight;
-	private final Color color = new Color(1, 1, 1, 1);
 
 	/** Loads the font; the page image is named by the .fnt's page line. */
 	public BitmapFont(FileHandle fontFile) {
@@ -71,14 +70,6 @@ public class BitmapFont {
 		return capHeight;
 	}
 
-	public Color getColor() {
-		return color;
-	}
-
-	public void setColor(Color tint) {
-		color.set(tint);
-	}
-
 	/**
 	 * The size of the text: the widest line's summed advances (line height / 2 for a character the
 	 * font lacks) by the cap height plus one line height per further line.
@@ -101,10 +92,5 @@ public class BitmapFont {
 		bounds.width = width;
 		bounds.height = capHeight + (lineCount - 1) * lineHeight;
 		return bounds;
-	}
-
-	/** Draws nothing; returns the text's bounds. */
-	public TextBounds draw(DrawBatch batch, CharSequence text, float x, float y) {
-		return getBounds(text);
 	}
 }
