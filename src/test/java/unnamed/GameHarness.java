@@ -1,0 +1,264 @@
+package unnamed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import se.melnera.sudoku.SudokuAndFriendsApplication;
+
+/**
+ * Runs the app as a phone would, under Robolectric, against the stand-in server on 127.0.0.1:8888: taps and drags in
+ * the screens' 480x800 design coordinates, the back key, dialog views by id, and a clock that runs on. Used by the
+ * tests and by the start command (Device).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameHarness {
+	static StandInServer server;
+	protected ActivityController<SudokuAndFriendsApplication> controller;
+	protected SudokuAndFriendsApplication activity;
+
+	/** Starts the stand-in server once per JVM, or uses the one that already listens on the port. */
+	static void ensureServer() throws Exception {
+		if (server == null) {
+			StandInServer s = new StandInServer();
+			try {
+				s.start();
+				server = s;
+			} catch (BindException taken) {
+				System.out.println("Using the server that already listens on 127.0.0.1:8888");
+			}
+		}
+	}
+
+	@Before
+	public void resetState() throws Exception {
+		ensureServer();
+		if (server != null) {
+			server.reset();
+		}
+		forgetProcess();
+	}
+
+	@After
+	public void closeSocket() {
+		if (PlatformCore.instance != null) {
+			PlatformCore.instance.shutdown();
+		}
+	}
+
+	/** What a new process starts with: no core, no session cookie, no Facebook session, fresh engine statics. */
+	static void forgetProcess() throws Exception {
+		closeSocketOf(PlatformCore.instance);
+		PlatformCore.instance = null;
+		PlatformCore.lastError = null;
+		Field cookie = HttpApi.class.getDeclaredField("sessionCookie");
+		cookie.setAccessible(true);
+		cookie.set(null, null);
+		FacebookSession.setActiveSession(null);
+		GameController.tweenManager = new TweenManager();
+		StateRegistry.reset();
+	}
+
+	private static void closeSocketOf(PlatformCore core) {
+		if (core != null) {
+			core.shutdown();
+		}
+	}
+
+	/** Starts the app (create, start, resume) and lets it settle on the main menu. */
+	protected void launch() {
+		controller = Robolectric.buildActivity(SudokuAndFriendsApplication.class).setup();
+		activity = controller.get();
+		waitFor(() -> PlatformCore.getUser() != null, 10);
+		run(2.5);
+	}
+
+	/** Ends the app as the system does when the process dies, keeping its files. */
+	protected void restart() throws Exception {
+		controller.pause().stop().destroy();
+		forgetProcess();
+		launch();
+	}
+
+	protected GameController game() {
+		return (GameController) activity.getApplicationListener();
+	}
+
+	protected Screen screen() {
+		return game().screen;
+	}
+
+	/** Lets the clock run on: frames, posted work, and time for the network threads. */
+	protected void run(double seconds) {
+		for (long t = 0; t < seconds * 1000; t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			sleep(5);
+		}
+	}
+
+	/** Runs the clock until the condition holds; false when it did not within the time. */
+	protected boolean waitFor(BooleanSupplier condition, double seconds) {
+		for (long t = 0; t < seconds * 1000; t += 50) {
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			sleep(20);
+		}
+		return condition.getAsBoolean();
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	private void touch(int action, float x, float y) {
+		View view = activity.getWindow().getDecorView();
+		float sx = x * Logger.graphics.getWidth() / 480F;
+		float sy = Logger.graphics.getHeight() - y * Logger.graphics.getHeight() / 800F;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, sx, sy, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	/** A tap at (x, y) in the 480x800 design coordinates, y up. */
+	protected void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(0.2);
+	}
+
+	/** A tap on the centre of an actor. */
+	protected void tap(Actor actor) {
+		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.width / 2, actor.height / 2));
+		tap(centre.x, centre.y);
+	}
+
+	/** A drag from one point to another in steps, then a release. */
+	protected void drag(float x1, float y1, float x2, float y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 10; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		run(0.2);
+	}
+
+	/** The back key, sent to the open dialog if there is one, else to the game. */
+	protected void back() {
+		Dialog open = dialog();
+		if (open != null) {
+			open.onBackPressed();
+		} else {
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		}
+		run(0.3);
+	}
+
+	/** The Android dialog in front, or null. */
+	protected static Dialog dialog() {
+		Dialog latest = ShadowDialog.getLatestDialog();
+		return latest != null && latest.isShowing() ? latest : null;
+	}
+
+	protected static View view(int id) {
+		View v = dialog().findViewById(id);
+		if (v == null) {
+			throw new AssertionError("no view " + id + " in the open dialog");
+		}
+		return v;
+	}
+
+	protected void click(int id) {
+		view(id).performClick();
+		run(0.3);
+	}
+
+	protected void type(int id, String text) {
+		((EditText) view(id)).setText(text);
+	}
+
+	/** The texts the open dialog shows. */
+	protected static List<String> dialogTexts() {
+		List<String> texts = new ArrayList<String>();
+		collect(dialog().getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+
+	/** The stage of the screen that shows. */
+	protected Stage stage() {
+		Screen s = screen();
+		if (s instanceof MainMenuScreen) {
+			return ((MainMenuScreen) s).scene;
+		}
+		if (s instanceof SinglePlayerMenuScreen) {
+			return ((SinglePlayerMenuScreen) s).scene;
+		}
+		return ((SudokuScreen) s).scene;
+	}
+
+	/** The visible labels' texts of the screen that shows. */
+	protected List<String> labels() {
+		List<String> texts = new ArrayList<String>();
+		collect(stage().getRoot(), texts);
+		return texts;
+	}
+
+	private static void collect(Actor a, List<String> out) {
+		if (!a.visible) {
+			return;
+		}
+		if (a instanceof Label) {
+			out.add(((Label) a).getText().toString());
+		}
+		if (a instanceof Group) {
+			for (Actor child : ((Group) a).getChildren()) {
+				collect(child, out);
+			}
+		}
+	}
+}
