@@ -1,0 +1,114 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+import org.junit.After;
+
+/**
+ * What the account tests share: accounts made on the stand-in with plain HTTP, the main menu's login strip and
+ * profile panel, and another server put on 127.0.0.1:8888 in place of the stand-in for a test.
+ */
+public abstract class AccountHarness extends GameHarness {
+	private HttpServer otherServer;
+
+	/** A POST to the stand-in with a JSON body and no session cookie; returns the reply body. */
+	static JSONObject post(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8888" + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-type", "application/json");
+		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+			return new JSONObject(s.useDelimiter("\\A").next());
+		}
+	}
+
+	static void createAccount(String name, String password) throws Exception {
+		JSONObject reply = post("/create_account", new JSONObject().put("name", name).put("pwd", password)
+				.put("avatar-id", "2").put("email", "").put("gid", 1000).toString());
+		assertTrue(reply.toString(), reply.getInt("result") == 200);
+	}
+
+	MainMenuScreen menu() {
+		return (MainMenuScreen) screen();
+	}
+
+	/** The visible label showing the text, or null. */
+	Label label(String text) {
+		return find(stage().getRoot(), text);
+	}
+
+	private static Label find(Actor a, String text) {
+		if (!a.visible) {
+			return null;
+		}
+		if (a instanceof Label && ((Label) a).getText().toString().equals(text)) {
+			return (Label) a;
+		}
+		if (a instanceof Group) {
+			for (Actor child : ((Group) a).getChildren()) {
+				Label found = find(child, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the login strip once it has slid in. */
+	void tapLoginStrip() {
+		assertTrue("the login strip slides in", waitFor(() -> menu().loginGroup.getX() == 0, 5));
+		tap(label("Login"));
+	}
+
+	/** Logs in with name and password through the login strip and waits for the profile panel. */
+	void logIn(String name, String password) {
+		tapLoginStrip();
+		click(ViewIds.accountLoginButton);
+		type(ViewIds.userNameEdit, name);
+		type(ViewIds.passwordEdit, password);
+		click(ViewIds.loginButton);
+		assertTrue("the profile panel shows " + name, waitFor(this::profileShown, 10));
+	}
+
+	/** The profile panel has slid in (avatar, name and coins) and the coins tag beside it. */
+	boolean profileShown() {
+		MainMenuScreen m = menu();
+		CoinsSideBar tag = m.loadingSpinner;
+		return m.profilePanel != null && m.profilePanel.getX() == 30 && tag.visible
+				&& Math.abs(tag.getX() - (480 - tag.getWidth() + 5)) < 0.5f;
+	}
+
+	/** The avatar in the profile panel. */
+	Actor avatar() {
+		return ((Group) menu().profilePanel).getChildren().get(0);
+	}
+
+	/** Stops the stand-in and puts a server answering with the handler on 127.0.0.1:8888 until the test ends. */
+	void replaceServer(HttpHandler answer) throws Exception {
+		server.stop();
+		otherServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 8888), 0);
+		otherServer.createContext("/", answer);
+		otherServer.start();
+	}
+
+	@After
+	public void standInBack() throws Exception {
+		if (otherServer != null) {
+			otherServer.stop(0);
+			server.start();
+		}
+	}
+}
