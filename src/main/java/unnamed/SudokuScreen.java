@@ -490,13 +490,14 @@ public abstract class SudokuScreen implements Screen {
 			Tile tile = this.digitButtons[i - 1];
 			Tile cell = this.digitCells[i - 1];
 
+			// A digit still flying to its cell has no pad tile until it lands.
 			if (visible) {
-				cell.remove();
+				if (cell != null) cell.remove();
 				this.scene.addActor(tile);
 			} else {
 				tile.applyDim(false);
 				tile.remove();
-				this.scene.addActor(cell);
+				if (cell != null) this.scene.addActor(cell);
 			}
 		}
 
