@@ -228,23 +228,27 @@ public class PracticeJobsTest extends GameHarness {
 		GamePlayScreen s = play();
 		Cell cell = freeCell(0);
 		Tile tile = s.emptyCells[cell.col][cell.row];
+		Cell filled = freeCell(2);
+		int f = s.puzzle.numbers[filled.row][filled.col], a = f % 9 + 1, b = a % 9 + 1;
+		tapCell(filled);
+		tap(s.digitCells[f - 1]);
 		tap(s.candidatePanel);
-		assertTrue(s.candidateMode);
-		assertNotNull(s.digitButtons[4].getStage());
+		assertTrue("toggled while the digit flies", s.candidateMode);
+		assertNotNull(s.digitButtons[a - 1].getStage());
 		tapCell(cell);
-		tap(s.digitButtons[4]);
-		tap(s.digitButtons[6]);
-		assertEquals(2, cell.candidates.size());
-		tap(s.digitButtons[4]);
-		assertEquals(List.of(7), cell.candidates);
-		Tile mark = tile.findSubTile(7);
+		tap(s.digitButtons[a - 1]);
+		tap(s.digitButtons[b - 1]);
+		assertEquals(List.of(a, b), cell.candidates);
+		tap(s.digitButtons[a - 1]);
+		assertEquals(List.of(b), cell.candidates);
+		Tile mark = tile.findSubTile(b);
 		assertNotNull(mark.getStage());
 		tapCell(freeCell(1));
 		tap(mark);
 		assertSame(tile, s.selectedTile);
 		tap(s.candidatePanel);
 		assertFalse(s.candidateMode);
-		assertNotNull(s.digitCells[4].getStage());
+		assertNotNull(s.digitCells[a - 1].getStage());
 	}
 
 	@Test
