@@ -32,7 +32,8 @@ final class MoveCompleteListener implements TweenListener {
 				}
 			} else {
 				Tile digitTile = this.screen.createNumberTile(this.number, false);
-				this.screen.scene.addActor(digitTile);
+				// In candidate mode the pad shows the candidate buttons; leaving the mode adds it.
+				if (!this.screen.candidateMode) this.screen.scene.addActor(digitTile);
 				this.screen.digitCells[this.number - 1] = digitTile;
 			}
 		// Update the new cell
