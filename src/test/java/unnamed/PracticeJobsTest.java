@@ -234,6 +234,8 @@ public class PracticeJobsTest extends GameHarness {
 		tap(s.digitCells[f - 1]);
 		tap(s.candidatePanel);
 		assertTrue("toggled while the digit flies", s.candidateMode);
+		run(1);
+		assertNull("the landed digit's pad tile stays off", s.digitCells[f - 1].getStage());
 		assertNotNull(s.digitButtons[a - 1].getStage());
 		tapCell(cell);
 		tap(s.digitButtons[a - 1]);
