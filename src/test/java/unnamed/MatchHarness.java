@@ -55,6 +55,13 @@ public abstract class MatchHarness extends GameHarness {
 		public void onError(Exception e) {
 		}
 
+		/** Drops the messages received so far. */
+		void forget() {
+			synchronized (got) {
+				got.clear();
+			}
+		}
+
 		/** Runs the app's clock until a message starting with the prefix arrives; takes and returns it. */
 		String await(String prefix) {
 			String[] found = new String[1];
@@ -202,6 +209,24 @@ public abstract class MatchHarness extends GameHarness {
 		tap(match().emptyCells[cell.col][cell.row]);
 		tap(match().digitCells[digit - 1]);
 		run(1);
+	}
+
+	/**
+	 * Fills the board with the solution: the opponent's C moves take all free cells but the last few, which the app
+	 * enters; then the result dialog opens.
+	 */
+	void finishMatch(Peer opponent, int mine) {
+		List<Cell> free = freeCells();
+		long tid = match().connection.id;
+		for (Cell c : free.subList(0, free.size() - mine)) {
+			opponent.send("P " + tid + " -1 C " + solution(c) + " " + c.row + " " + c.col);
+		}
+		assertTrue(waitFor(() -> freeCells().size() == mine, 10));
+		run(1);
+		for (Cell c : freeCells()) {
+			enter(c, solution(c));
+		}
+		assertTrue(waitFor(() -> dialog() instanceof TournamentResultDialog, 5));
 	}
 
 	List<Cell> freeCells() {
