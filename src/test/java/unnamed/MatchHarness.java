@@ -229,6 +229,13 @@ public abstract class MatchHarness extends GameHarness {
 		assertTrue(waitFor(() -> dialog() instanceof TournamentResultDialog, 5));
 	}
 
+	/** The two score labels, mine and the opponent's (the labels after the separator). */
+	String[] scores() {
+		List<String> l = labels();
+		int sep = l.indexOf("-");
+		return new String[] {l.get(sep + 1), l.get(sep + 2)};
+	}
+
 	List<Cell> freeCells() {
 		List<Cell> free = new ArrayList<Cell>();
 		for (Cell[] row : match().puzzle.cells) {

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -62,12 +61,5 @@ public class MatchPlayTest extends MatchHarness {
 		assertEquals(solution(lost), lost.player);
 		assertEquals(free - 1, freeCells().size());
 		assertArrayEquals(new String[] {"2", "3"}, scores());
-	}
-
-	/** The two score labels, mine and the opponent's (the labels after the separator). */
-	String[] scores() {
-		List<String> l = labels();
-		int sep = l.indexOf("-");
-		return new String[] {l.get(sep + 1), l.get(sep + 2)};
 	}
 }
