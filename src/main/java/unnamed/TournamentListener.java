@@ -33,6 +33,11 @@ public final class TournamentListener implements MatchListener {
     @Override
     public final void onOpen() {
         Log.d("TournamentEventListener", "Matching has started...");
+        // A new matching forgets the earlier match and any leave requested for it.
+        synchronized(lock) {
+            tournament = null;
+            leaveRequested = false;
+        }
         Activity activity = SudokuAndFriendsApplication.getInstance();
         ShowWaitingDialogTask task = new ShowWaitingDialogTask(this, activity);
         activity.runOnUiThread(task);
