@@ -30,6 +30,14 @@ public class RandomMatchTest extends MatchHarness {
 		assertTrue(waitFor(() -> listener.tournament != null, 5));
 		back();
 		assertTrue(waitFor(() -> dialog() == null, 5));
+		// Again, but back before the server has answered (it is held busy meanwhile).
+		tapLabel("Play!");
+		synchronized (server) {
+			view(ViewIds.bronzeStakeButton).performClick();
+			assertTrue(dialogShows("Waiting for opponent..."));
+			dialog().onBackPressed();
+		}
+		assertTrue(waitFor(() -> dialog() == null, 5));
 		bob.send("J {\"gid\":1000,\"num-players\":2,\"stake\":500}");
 		String own = bob.await("PJ ");
 		run(1);
