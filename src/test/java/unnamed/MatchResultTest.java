@@ -48,7 +48,7 @@ public class MatchResultTest extends MatchHarness {
 		run(2.5);
 
 		// After the next match bob asks: the rematch button blinks; alice closes to the main menu.
-		finishMatch(bob, 1);
+		finishMatch(bob, 0); // bob fills the last cell: the end comes from the socket thread
 		assertEquals(0, PlatformCore.getUser().coins);
 		bob.forget();
 		bob.send("CP " + myUid() + " {\"gid\":1000,\"stake\":500}");
