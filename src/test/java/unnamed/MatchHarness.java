@@ -119,8 +119,12 @@ public abstract class MatchHarness extends GameHarness {
 		}
 	}
 
+	/** Closes the peers' sockets and stops the match screen's round timer, which would run on into later tests. */
 	@After
 	public void closePeers() throws Exception {
+		if (activity != null && game().getGame().timer != null) {
+			game().getGame().timer.interrupt();
+		}
 		for (Peer p : peers) {
 			if (p.isOpen()) {
 				p.closeBlocking();
