@@ -3,7 +3,14 @@
 # for other copies), then the app under Robolectric, driven by typed lines from standard input or the file in $1.
 set -e
 cd "$(dirname "$0")"
-mvn -q -o test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >&2
+mkdir -p target
+exec 9>target/start.lock
+flock 9
+if [ ! -f target/cp.txt ] || [ -n "$(find src stubs pom.xml -newer target/cp.txt -print -quit)" ]; then
+  mvn -q test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >&2
+  touch target/cp.txt
+fi
+flock -u 9
 CP=target/test-classes:target/classes:target/aar/monitor/classes.jar:$(cat target/cp.txt)
 if ! (exec 3<>/dev/tcp/127.0.0.1/8888) 2>/dev/null; then
   nohup java -cp "$CP" unnamed.StandInServer >target/server.log 2>&1 &

@@ -59,7 +59,7 @@ public class Device extends GameHarness {
 				case "": continue;
 				default: System.out.println("? tap X Y | drag X1 Y1 X2 Y2 | back | type ID TEXT | click ID | wait S | quit");
 				}
-			} catch (RuntimeException e) {
+			} catch (RuntimeException | AssertionError e) {
 				System.out.println("! " + e);
 			}
 			run(1.5);
@@ -109,8 +109,7 @@ public class Device extends GameHarness {
 			}
 			StringBuilder pad = new StringBuilder("pad:");
 			for (int d = 0; d < 9; d++) {
-				Tile t = s.digitButtons[d];
-				pad.append(" ").append(d + 1).append("@").append((int) (t.x + t.width / 2)).append(",").append((int) (t.y + t.height / 2));
+				pad.append(" ").append(d + 1).append("@").append((int) s.cellPositions[d].x + 42).append(",").append((int) s.cellPositions[d].y + 42);
 			}
 			System.out.println(pad);
 		}
