@@ -5,12 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,49 +17,14 @@ import org.junit.After;
 public abstract class AccountHarness extends GameHarness {
 	private HttpServer otherServer;
 
-	/** A POST to the stand-in with a JSON body and no session cookie; returns the reply body. */
-	static JSONObject post(String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8888" + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-type", "application/json");
-		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-			return new JSONObject(s.useDelimiter("\\A").next());
-		}
-	}
-
 	static void createAccount(String name, String password) throws Exception {
-		JSONObject reply = post("/create_account", new JSONObject().put("name", name).put("pwd", password)
-				.put("avatar-id", "2").put("email", "").put("gid", 1000).toString());
+		JSONObject reply = read(post("/create_account", new JSONObject().put("name", name).put("pwd", password)
+				.put("avatar-id", "2").put("email", "").put("gid", 1000), null));
 		assertTrue(reply.toString(), reply.getInt("result") == 200);
 	}
 
 	MainMenuScreen menu() {
 		return (MainMenuScreen) screen();
-	}
-
-	/** The visible label showing the text, or null. */
-	Label label(String text) {
-		return find(stage().getRoot(), text);
-	}
-
-	private static Label find(Actor a, String text) {
-		if (!a.visible) {
-			return null;
-		}
-		if (a instanceof Label && ((Label) a).getText().toString().equals(text)) {
-			return (Label) a;
-		}
-		if (a instanceof Group) {
-			for (Actor child : ((Group) a).getChildren()) {
-				Label found = find(child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Taps the login strip once it has slid in. */

@@ -11,12 +11,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -259,6 +268,62 @@ public abstract class GameHarness {
 			for (Actor child : ((Group) a).getChildren()) {
 				collect(child, out);
 			}
+		}
+	}
+
+	/** The visible label of the screen with the text, or null. */
+	protected Label label(String text) {
+		return find(stage().getRoot(), text);
+	}
+
+	private static Label find(Actor a, String text) {
+		if (!a.visible) {
+			return null;
+		}
+		if (a instanceof Label && ((Label) a).getText().toString().equals(text)) {
+			return (Label) a;
+		}
+		if (a instanceof Group) {
+			for (Actor child : ((Group) a).getChildren()) {
+				Label found = find(child, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the label with the text once the screen shows it. */
+	protected void tapLabel(String text) {
+		assertTrue("the screen shows " + text + ": " + labels(), waitFor(() -> label(text) != null, 5));
+		tap(label(text));
+	}
+
+	/** On a puzzle: taps the free cell, then the digit on the pad, and lets the piece fly in. */
+	protected void enter(Cell cell, int digit) {
+		SudokuScreen s = (SudokuScreen) screen();
+		tap(s.emptyCells[cell.col][cell.row]);
+		tap(s.digitCells[digit - 1]);
+		run(1.2);
+	}
+
+	/** A POST with a JSON body to the server, with a session cookie or none. */
+	static HttpURLConnection post(String path, JSONObject body, String cookie) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8888" + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-type", "application/json");
+		if (cookie != null) {
+			c.setRequestProperty("Cookie", cookie);
+		}
+		c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+		return c;
+	}
+
+	static JSONObject read(HttpURLConnection c) throws Exception {
+		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+			return new JSONObject(s.useDelimiter("\\A").next());
 		}
 	}
 }

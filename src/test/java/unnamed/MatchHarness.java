@@ -2,14 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
@@ -101,24 +97,6 @@ public abstract class MatchHarness extends GameHarness {
 		return p;
 	}
 
-	static HttpURLConnection post(String path, JSONObject body, String cookie) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8888" + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-type", "application/json");
-		if (cookie != null) {
-			c.setRequestProperty("Cookie", cookie);
-		}
-		c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-		return c;
-	}
-
-	static JSONObject read(HttpURLConnection c) throws Exception {
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-			return new JSONObject(s.useDelimiter("\\A").next());
-		}
-	}
-
 	/** Closes the peers' sockets and stops the match screen's round timer, which would run on into later tests. */
 	@After
 	public void closePeers() throws Exception {
@@ -134,34 +112,6 @@ public abstract class MatchHarness extends GameHarness {
 
 	long myUid() {
 		return PlatformCore.getUser().getUid();
-	}
-
-	/** The visible label of the screen with the text, or null. */
-	Label label(String text) {
-		return find(stage().getRoot(), text);
-	}
-
-	private static Label find(Actor a, String text) {
-		if (!a.visible) {
-			return null;
-		}
-		if (a instanceof Label && ((Label) a).getText().toString().equals(text)) {
-			return (Label) a;
-		}
-		if (a instanceof Group) {
-			for (Actor child : ((Group) a).getChildren()) {
-				Label found = find(child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	void tapLabel(String text) {
-		assertTrue("the screen shows " + text, waitFor(() -> label(text) != null, 5));
-		tap(label(text));
 	}
 
 	/** Logs the app in through the login strip; the account gets the coins first. */
@@ -206,13 +156,6 @@ public abstract class MatchHarness extends GameHarness {
 
 	MultiplayerScreen match() {
 		return (MultiplayerScreen) screen();
-	}
-
-	/** Taps the free cell, then the digit on the pad, and lets the piece fly in. */
-	void enter(Cell cell, int digit) {
-		tap(match().emptyCells[cell.col][cell.row]);
-		tap(match().digitCells[digit - 1]);
-		run(1);
 	}
 
 	/**

@@ -27,27 +27,6 @@ public class PracticeJobsTest extends GameHarness {
 		return (GamePlayScreen) screen();
 	}
 
-	private void tapLabel(String text) {
-		Label label = findLabel(stage().getRoot(), text);
-		assertNotNull("no label " + text + " in " + labels(), label);
-		tap(label);
-	}
-
-	private static Label findLabel(Actor a, String text) {
-		if (a.visible && a instanceof Label && ((Label) a).getText().toString().equals(text)) {
-			return (Label) a;
-		}
-		if (a.visible && a instanceof Group) {
-			for (Actor child : ((Group) a).getChildren()) {
-				Label found = findLabel(child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** How many visible images on the screen are drawn from the named atlas region. */
 	private int images(Actor a, String region) {
 		int n = 0;
@@ -88,13 +67,6 @@ public class PracticeJobsTest extends GameHarness {
 
 	private void tapCell(Cell cell) {
 		tap(play().emptyCells[cell.col][cell.row]);
-	}
-
-	/** Taps the cell, then the digit on the pad, and lets the piece fly in. */
-	private void enter(Cell cell, int digit) {
-		tapCell(cell);
-		tap(play().digitCells[digit - 1]);
-		run(1.2);
 	}
 
 	/** The picture of the tile the board shows at the cell, as its atlas region name. */
