@@ -55,7 +55,6 @@ public class Actor {
 		ObjectArray<EventListener> list = capture ? captureListeners : listeners;
 		if (list.size == 0) return event.isStopped();
 		event.setListenerActor(this);
-		event.setCapture(capture);
 		for (Object o : list.toArray()) {
 			EventListener listener = (EventListener) o;
 			if (listener.handle(event)) {
@@ -121,10 +120,6 @@ public class Actor {
 		this.stage = stage;
 	}
 
-	public Group getParent() {
-		return parent;
-	}
-
 	public boolean isDescendantOf(Actor actor) {
 		for (Actor a = this; a != null; a = a.parent)
 			if (a == actor) return true;
@@ -153,10 +148,6 @@ public class Actor {
 
 	public float getHeight() {
 		return height;
-	}
-
-	public void setX(float x) {
-		this.x = x;
 	}
 
 	public void setY(float y) {

@@ -62,14 +62,6 @@ public class BitmapFont {
 		return region;
 	}
 
-	public float getLineHeight() {
-		return lineHeight;
-	}
-
-	public float getCapHeight() {
-		return capHeight;
-	}
-
 	/**
 	 * The size of the text: the widest line's summed advances (line height / 2 for a character the
 	 * font lacks) by the cap height plus one line height per further line.

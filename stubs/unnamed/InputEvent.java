@@ -11,7 +11,7 @@ public class InputEvent {
 	private Actor target, listenerActor;
 	private float stageX, stageY;
 	private int pointer, button;
-	private boolean handled, stopped, cancelled, capture;
+	private boolean handled, stopped;
 
 	public Type getType() {
 		return type;
@@ -94,22 +94,6 @@ public class InputEvent {
 
 	public boolean isStopped() {
 		return stopped;
-	}
-
-	public void cancel() {
-		cancelled = stopped = handled = true;
-	}
-
-	public boolean isCancelled() {
-		return cancelled;
-	}
-
-	public boolean isCapture() {
-		return capture;
-	}
-
-	public void setCapture(boolean capture) {
-		this.capture = capture;
 	}
 
 	/** The stage point in the actor's local coordinates. */

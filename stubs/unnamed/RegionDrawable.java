@@ -12,10 +12,6 @@ public class RegionDrawable implements Drawable {
 		return region;
 	}
 
-	public void setRegion(TextureRegion region) {
-		this.region = region;
-	}
-
 	public float getMinWidth() {
 		return region.getRegionWidth();
 	}

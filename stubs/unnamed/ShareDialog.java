@@ -79,7 +79,4 @@ public class ShareDialog extends Dialog {
         return action;
     }
 
-    public Bundle getParams() {
-        return params;
-    }
 }
