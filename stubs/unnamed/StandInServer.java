@@ -77,10 +77,6 @@ public final class StandInServer {
         wire.stop();
     }
 
-    public int getPort() {
-        return wire.getListeningPort() > 0 ? wire.getListeningPort() : wire.port;
-    }
-
     /** Forgets every user, session, friend, token and match, and closes the open sockets. */
     public void reset() {
         List<Conn> open;
@@ -101,16 +97,6 @@ public final class StandInServer {
     /** Sets an account's coin balance (for tests). Returns false for an unknown name. */
     public synchronized boolean setCoins(String username, int coins) {
         User u = username == null ? null : byName.get(key(username));
-        if (u == null) {
-            return false;
-        }
-        u.coins = coins;
-        return true;
-    }
-
-    /** Sets a user's coin balance by uid (for tests). Returns false for an unknown uid. */
-    public synchronized boolean setCoins(long uid, int coins) {
-        User u = users.get((int) uid);
         if (u == null) {
             return false;
         }
@@ -906,12 +892,10 @@ public final class StandInServer {
 
     /** The NanoWSD server on 127.0.0.1. WebSocket connections get no read timeout. */
     private final class Wire extends NanoWSD {
-        final int port;
         private final ThreadLocal<Socket> current = new ThreadLocal<Socket>();
 
         Wire(int port) {
             super(HOST, port);
-            this.port = port;
         }
 
         @Override
