@@ -294,7 +294,7 @@ public final class MainMenuScreen implements Screen {
 		UserAccount u = PlatformCore.getUser();
 
 		// The login strip is brought in only when no user is logged in or the user is anonymous.
-		if (PlatformCore.isUserLoggedIn() && !u.isAnonymous()) {
+		if (u != null && !u.isAnonymous()) {
 
 		} else {
 			fadeInLogin();
@@ -302,7 +302,7 @@ public final class MainMenuScreen implements Screen {
 
 		// Only premium logged-in users get their coin count refreshed. The label itself is created
 		// in AvatarDecodeTask.
-		if (PlatformCore.isUserLoggedIn() && u.premium) {
+		if (u != null && u.premium) {
 			coinLabel.setText(Integer.toString(u.coins));
 		}
 
