@@ -187,18 +187,13 @@ public final class StandInServer {
         return u;
     }
 
+    /** The player object plus what only the user's own replies carry. */
     private JSONObject userJson(User u) throws JSONException {
-        JSONObject o = new JSONObject();
-        o.put("uid", u.uid);
-        o.put("username", u.username);
-        o.put("avatar-id", u.avatarId);
+        JSONObject o = playerJson(u);
         o.put("acct-type", u.acctType);
         o.put("numcoins", u.coins);
         if (u.email != null && u.email.length() > 0) {
             o.put("email", u.email);
-        }
-        if (u.guest) {
-            o.put("anon", true);
         }
         return o;
     }
