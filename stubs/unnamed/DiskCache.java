@@ -1,3 +1,7 @@
+// Stand-in for the SDK's small file cache, used by UrlRedirectCache. Each (key, content tag)
+// pair is one file in <cache dir>/<tag>/, named by a hash of the pair. A put is written to a
+// temporary file and moved into place on close, so a reader never sees half an entry. Entries
+// beyond the policy's limits are dropped oldest first.
 package unnamed;
 
 import android.content.Context;
@@ -16,12 +20,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Comparator;
 
-/**
- * Stand-in for the SDK's small file cache, used by UrlRedirectCache. Each (key, content tag)
- * pair is one file in <cache dir>/<tag>/, named by a hash of the pair. A put is written to a
- * temporary file and moved into place on close, so a reader never sees half an entry. Entries
- * beyond the policy's limits are dropped oldest first.
- */
 final class DiskCache {
     private final File directory;
     private final DefaultCachePolicy policy;

@@ -7,8 +7,7 @@ public enum FbSessionState {
     OPENING,
     OPENED,
     OPENED_TOKEN_UPDATED,
-    CLOSED_LOGIN_FAILED,
-    CLOSED;
+    CLOSED_LOGIN_FAILED;
 
     /** @return whether a session in this state is open */
     public boolean isOpened() {

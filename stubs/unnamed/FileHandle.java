@@ -1,3 +1,5 @@
+// Stand-in for the engine's file handle. Internal files come from the app's assets, then from the
+// classpath resource of the same path; External files from external storage, then as Internal.
 package unnamed;
 
 import android.content.res.AssetManager;
@@ -9,10 +11,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the engine's file handle. Internal files come from the app's assets, then from the
- * classpath resource of the same path; External files from external storage, then as Internal.
- */
 public class FileHandle {
 	protected final String path;
 	protected final FileType type;
@@ -24,16 +22,8 @@ public class FileHandle {
 		this.assets = assets;
 	}
 
-	public String path() {
-		return path;
-	}
-
 	public String name() {
 		return path.substring(path.lastIndexOf('/') + 1);
-	}
-
-	public FileType type() {
-		return type;
 	}
 
 	public FileHandle sibling(String name) {
@@ -60,17 +50,6 @@ public class FileHandle {
 			}
 		}
 		return FileHandle.class.getClassLoader().getResourceAsStream(path);
-	}
-
-	public boolean exists() {
-		InputStream in = open();
-		if (in == null) return false;
-		try {
-			in.close();
-		} catch (IOException e) {
-			// closing a probe stream
-		}
-		return true;
 	}
 
 	public InputStream read() {

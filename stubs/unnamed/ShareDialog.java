@@ -12,9 +12,6 @@ import android.widget.TextView;
 import java.util.UUID;
 
 public class ShareDialog extends Dialog {
-    private final FacebookSession session;
-    private final String applicationId;
-    private final String action;
     private final Bundle params;
     private final ShareListener listener;
     private boolean told;
@@ -22,9 +19,6 @@ public class ShareDialog extends Dialog {
     public ShareDialog(Context context, FacebookSession session, String applicationId, String action,
             Bundle params, ShareListener listener) {
         super(context);
-        this.session = session;
-        this.applicationId = applicationId;
-        this.action = action;
         this.params = params == null ? new Bundle() : params;
         this.listener = listener;
         setOnCancelListener(new DialogCancelListener(this));
@@ -74,9 +68,4 @@ public class ShareDialog extends Dialog {
             listener.onComplete(values, error);
         }
     }
-
-    public String getAction() {
-        return action;
-    }
-
 }

@@ -4,6 +4,4 @@ package unnamed;
 public interface Sound {
 	/** Plays the sound and returns an id for this play. */
 	long play();
-
-	void dispose();
 }

@@ -1,3 +1,7 @@
+// Stand-in for the WebSocket library's connection (an Autobahn-style client: connect with a
+// handler, send text, disconnect). The work is handed to org.java_websocket: each connect opens
+// a fresh Java-WebSocket client and forwards its events to the handler on the socket's thread.
+// Only the newest connection reports events; a newer connect closes the older one.
 package unnamed;
 
 import android.util.Log;
@@ -9,12 +13,6 @@ import java.nio.ByteBuffer;
 import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ServerHandshake;
 
-/**
- * Stand-in for the WebSocket library's connection (an Autobahn-style client: connect with a
- * handler, send text, disconnect). The work is handed to org.java_websocket: each connect opens
- * a fresh Java-WebSocket client and forwards its events to the handler on the socket's thread.
- * Only the newest connection reports events; a newer connect closes the older one.
- */
 public class WebSocketClient {
 
     private volatile Connection connection;

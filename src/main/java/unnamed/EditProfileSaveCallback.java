@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.widget.Toast;
-
 /**
  * Handles the server reply to a profile save. It clears the dialog's submitting flag in every
  * outcome, so the user can save again.
@@ -24,14 +21,8 @@ final class EditProfileSaveCallback implements ResponseCallback {
     public final void onError2(ErrorCode error) {
         // Only a duplicate username is shown to the user. Other errors just re-enable saving.
         if(error == ErrorCode.USERNAME_ALREADY_EXISTS) {
-            final Context c = saveListener.dialog.activity;
             // onError2 runs on the HTTP worker thread; the toast needs the UI thread.
-            saveListener.dialog.activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(c, "Username already exists", Toast.LENGTH_SHORT).show();
-                }
-            });
+            saveListener.dialog.activity.runOnUiThread(new EditProfileUsernameTakenRunnable(this));
         }
         saveListener.dialog.submitting = false;
     }

@@ -7,5 +7,4 @@ public interface GL10 extends GLCommon {
 	int GL_BLEND = 0x0BE2;
 	int GL_SRC_ALPHA = 0x0302;
 	int GL_ONE_MINUS_SRC_ALPHA = 0x0303;
-	int GL_COLOR_BUFFER_BIT = 0x4000;
 }

@@ -1,3 +1,8 @@
+// Stand-in for the engine's Android application: the activity base that sets the engine's access
+// point (Logger), shows a full-screen game view whose touches and keys go to Logger.input, and runs
+// the game's frame loop on the main looper. The loop starts after onResume: the first frame calls
+// create() and resize(), every frame runs the posted runnables, delivers the queued input and calls
+// render(), then the next frame follows 16 ms later. Nothing is drawn.
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
@@ -28,13 +33,6 @@ import unnamed.Platform;
 import unnamed.Sound;
 import unnamed.Storage;
 
-/**
- * Stand-in for the engine's Android application: the activity base that sets the engine's access
- * point (Logger), shows a full-screen game view whose touches and keys go to Logger.input, and runs
- * the game's frame loop on the main looper. The loop starts after onResume: the first frame calls
- * create() and resize(), every frame runs the posted runnables, delivers the queued input and calls
- * render(), then the next frame follows 16 ms later. Nothing is drawn.
- */
 public class AndroidApplication extends Activity implements ApplicationHost {
 	private static final long FRAME_MS = 16;
 
@@ -280,10 +278,6 @@ public class AndroidApplication extends Activity implements ApplicationHost {
 				@Override
 				public long play() {
 					return ++plays;
-				}
-
-				@Override
-				public void dispose() {
 				}
 			};
 		}

@@ -1,3 +1,7 @@
+// Stand-in for the engine's Android input. Listens to the game view's touches and keys, queues them
+// and hands them to the input processor at the start of the next frame, on the main thread.
+// Touch coordinates are view pixels, y down. The back key is always taken from Android; if the game
+// handles neither its down nor its up, the activity's default back action runs.
 package com.badlogic.gdx.backends.android;
 
 import android.view.KeyEvent;
@@ -10,12 +14,6 @@ import java.util.HashSet;
 import unnamed.Input;
 import unnamed.InputProcessor;
 
-/**
- * Stand-in for the engine's Android input. Listens to the game view's touches and keys, queues them
- * and hands them to the input processor at the start of the next frame, on the main thread.
- * Touch coordinates are view pixels, y down. The back key is always taken from Android; if the game
- * handles neither its down nor its up, the activity's default back action runs.
- */
 public class AndroidInput implements Input, View.OnTouchListener, View.OnKeyListener {
 	private static final int KEY_DOWN = 0, KEY_UP = 1, KEY_TYPED = 2, TOUCH_DOWN = 3, TOUCH_UP = 4, TOUCH_DRAGGED = 5;
 	private static final int MAX_POINTERS = 20;
