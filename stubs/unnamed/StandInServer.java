@@ -1,5 +1,5 @@
 // Stand-in for the game's server (outside code, not rebuilt): accounts, guests, sessions, friends,
-// avatars and the /ws_func match socket, kept in memory and served on 127.0.0.1 with NanoWSD.
+// avatars and the /ws_func match socket, kept in memory and served with NanoWSD on HOST.
 package unnamed;
 
 import fi.iki.elonen.NanoHTTPD;
@@ -33,12 +33,13 @@ import org.json.JSONObject;
 
 /**
  * The game server the client talks to: HTTP POST endpoints with JSON bodies, GET /img/avatars/<id>
- * and the /ws_func WebSocket, all on one port of 127.0.0.1. Everything lives in memory. Every
+ * and the /ws_func WebSocket, all on one port of HOST. Everything lives in memory. Every
  * account starts with 0 coins; only {@link #setCoins} (a test's own call) and results of staked
  * matches change a balance.
  */
 public final class StandInServer {
-    public static final String HOST = "127.0.0.1";
+    /** The address served: the app's setting sudoku.server.host, else 127.0.0.1. */
+    public static final String HOST = System.getProperty("sudoku.server.host", "127.0.0.1");
     public static final int DEFAULT_PORT = 8888;
     private static final String COOKIE = "sessionid-k";
     private static final String[] AVATAR_IDS = {"1", "2", "3", "4", "5", "6"};
@@ -68,7 +69,7 @@ public final class StandInServer {
         wire = new Wire(port);
     }
 
-    /** Binds 127.0.0.1:port and serves on daemon threads; throws if the port is taken. */
+    /** Binds HOST:port and serves on daemon threads; throws if the port is taken. */
     public void start() throws IOException {
         wire.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
     }
@@ -885,7 +886,7 @@ public final class StandInServer {
         }
     }
 
-    /** The NanoWSD server on 127.0.0.1. WebSocket connections get no read timeout. */
+    /** The NanoWSD server on HOST. WebSocket connections get no read timeout. */
     private final class Wire extends NanoWSD {
         private final ThreadLocal<Socket> current = new ThreadLocal<Socket>();
 

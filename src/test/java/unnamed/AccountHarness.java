@@ -12,7 +12,7 @@ import org.junit.After;
 
 /**
  * What the account tests share: accounts made on the stand-in with plain HTTP, the main menu's login strip and
- * profile panel, and another server put on 127.0.0.1:8888 in place of the stand-in for a test.
+ * profile panel, and another server put on the server's address in place of the stand-in for a test.
  */
 public abstract class AccountHarness extends GameHarness {
 	private HttpServer otherServer;
@@ -56,10 +56,10 @@ public abstract class AccountHarness extends GameHarness {
 		return ((Group) menu().profilePanel).getChildren().get(0);
 	}
 
-	/** Stops the stand-in and puts a server answering with the handler on 127.0.0.1:8888 until the test ends. */
+	/** Stops the stand-in and puts a server answering with the handler on the server's address until the test ends. */
 	void replaceServer(HttpHandler answer) throws Exception {
 		server.stop();
-		otherServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 8888), 0);
+		otherServer = HttpServer.create(new InetSocketAddress(StandInServer.HOST, 8888), 0);
 		otherServer.createContext("/", answer);
 		otherServer.start();
 	}

@@ -1,6 +1,9 @@
 package unnamed;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -9,24 +12,36 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.channels.FileChannel;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
+import java.time.Duration;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: the device's part. Starts the app as a phone would and obeys typed lines (standard input, or the file
  * named by -Ddevice.input), printing what the screen shows after each:
  *   tap X Y | drag X1 Y1 X2 Y2   (480x800 design coordinates, y up)
- *   back | type VIEW_ID TEXT | click VIEW_ID   (views of the open dialog by id name)
- *   wait SECONDS | quit
+ *   back | type VIEW_ID TEXT | click VIEW_ID   (views of the dialog in front by id name)
+ *   wait SECONDS (real seconds) | quit
  */
 public class Device extends GameHarness {
 	private String lastToast;
+	private static FileChannel phoneLock;
 
 	public static void main(String[] args) {
 		Result result = new JUnitCore().run(Device.class);
@@ -40,6 +55,9 @@ public class Device extends GameHarness {
 	public void phone() throws Exception {
 		String file = System.getProperty("device.input", "");
 		BufferedReader in = new BufferedReader(file.isEmpty() ? new InputStreamReader(System.in) : new FileReader(file));
+		File data = RuntimeEnvironment.getApplication().getDataDir();
+		File kept = phoneFolder();
+		copy(kept, data);
 		launch();
 		show();
 		for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
@@ -55,7 +73,7 @@ public class Device extends GameHarness {
 				case "back": back(); break;
 				case "type": type(id(w[1]), w.length > 2 ? w[2] : ""); break;
 				case "click": click(id(w[1])); break;
-				case "wait": run(Double.parseDouble(w[1])); break;
+				case "wait": realTime(Double.parseDouble(w[1])); break;
 				case "": continue;
 				default: System.out.println("? tap X Y | drag X1 Y1 X2 Y2 | back | type ID TEXT | click ID | wait S | quit");
 				}
@@ -64,10 +82,49 @@ public class Device extends GameHarness {
 			}
 			run(1.5);
 			show();
+			copy(data, kept);
 		}
 		controller.pause().stop();
 		activity.finish();
 		controller.destroy();
+		copy(data, kept);
+	}
+
+	/** The app's files of this phone, kept between starts: target/phone1, or the next one that no running copy holds. */
+	private static File phoneFolder() throws IOException {
+		for (int n = 1;; n++) {
+			phoneLock = FileChannel.open(Paths.get("target/phone" + n + ".lock"), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+			if (phoneLock.tryLock() != null) {
+				System.out.println("phone files: target/phone" + n);
+				return new File("target/phone" + n);
+			}
+			phoneLock.close();
+		}
+	}
+
+	/** Replaces the folder's contents with a copy of the other folder's. */
+	private static void copy(File from, File to) throws IOException {
+		if (to.exists()) {
+			try (Stream<Path> old = Files.walk(to.toPath())) {
+				old.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+			}
+		}
+		if (from.exists()) {
+			try (Stream<Path> files = Files.walk(from.toPath())) {
+				for (Path p : (Iterable<Path>) files::iterator) {
+					Files.copy(p, to.toPath().resolve(from.toPath().relativize(p).toString()));
+				}
+			}
+		}
+	}
+
+	/** Lets the clock run on with real time, so that the app's threads that sleep on real time keep up. */
+	private void realTime(double seconds) throws InterruptedException {
+		long start = System.currentTimeMillis();
+		for (long last = start, now; (now = System.currentTimeMillis()) < start + seconds * 1000; last = now) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+			Thread.sleep(20);
+		}
 	}
 
 	private int id(String name) {
@@ -108,17 +165,36 @@ public class Device extends GameHarness {
 				System.out.println(row);
 			}
 			StringBuilder pad = new StringBuilder("pad:");
-			for (int d = 0; d < 9; d++) {
-				pad.append(" ").append(d + 1).append("@").append((int) s.cellPositions[d].x + 42).append(",").append((int) s.cellPositions[d].y + 42);
+			for (int d = 1; d <= 9; d++) {
+				pad.append(" ").append(d).append("@").append((int) s.getCellPosition(d).x + 42).append(",").append((int) s.getCellPosition(d).y + 42);
 			}
 			System.out.println(pad);
+			if (s.candidatePanel != null) {
+				System.out.println("candidates toggle@" + centre(s.candidatePanel) + (s.candidateMode ? " on" : " off"));
+			}
+			for (int r = 0; r < 9; r++) {
+				for (int c = 0; c < 9; c++) {
+					Tile cell = s.emptyCells[r][c];
+					if (!s.puzzle.getCell(c, r).isClaimed() && cell != null && !cell.getSubTiles().isEmpty()) {
+						StringBuilder marks = new StringBuilder("marks row " + (r + 1) + " column " + (c + 1) + ":");
+						for (Object mark : cell.getSubTiles()) {
+							marks.append(" ").append(((Tile) mark).getNumber()).append("@").append(centre((Tile) mark));
+						}
+						System.out.println(marks);
+					}
+				}
+			}
 		}
+	}
+
+	private static String centre(Actor a) {
+		Vector2 at = a.localToStageCoordinates(new Vector2(a.width / 2, a.height / 2));
+		return (int) at.x + "," + (int) at.y;
 	}
 
 	private void showLabels(Actor a, StringBuilder out) {
 		if (a.visible && a instanceof Label) {
-			Vector2 at = a.localToStageCoordinates(new Vector2(a.width / 2, a.height / 2));
-			out.append(" '").append(((Label) a).getText()).append("'@").append((int) at.x).append(",").append((int) at.y);
+			out.append(" '").append(((Label) a).getText()).append("'@").append(centre(a));
 		}
 		if (a.visible && a instanceof Group) {
 			for (Actor child : ((Group) a).getChildren()) {

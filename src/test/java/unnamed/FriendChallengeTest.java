@@ -36,7 +36,7 @@ public class FriendChallengeTest extends MatchHarness {
 		ListView list = (ListView) view(ViewIds.friend_list);
 		assertTrue(waitFor(() -> list.getChildCount() == 1, 5));
 		assertEquals("bob", ((TextView) list.getChildAt(0).findViewById(ViewIds.friendName)).getText().toString());
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		click(ViewIds.friendName);
 		assertTrue(waitFor(() -> dialog() instanceof SelectStakeDialog, 5));
 		click(ViewIds.freeStakeButton);
 		String[] cp = bob.await("CP ").split(" ");

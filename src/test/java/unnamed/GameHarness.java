@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import se.melnera.sudoku.SudokuAndFriendsApplication;
 
 /**
- * Runs the app as a phone would, under Robolectric, against the stand-in server on 127.0.0.1:8888: taps and drags in
+ * Runs the app as a phone would, under Robolectric, against the stand-in server on port 8888 of the host that the
+ * setting sudoku.server.host names (127.0.0.2 for the tests, 127.0.0.1 for the start): taps and drags in
  * the screens' 480x800 design coordinates, the back key, dialog views by id, and a clock that runs on. Used by the
  * tests and by the start command (Device).
  */
@@ -56,7 +58,7 @@ public abstract class GameHarness {
 				s.start();
 				server = s;
 			} catch (BindException taken) {
-				System.out.println("Using the server that already listens on 127.0.0.1:8888");
+				System.out.println("Using the server that already listens on " + StandInServer.HOST + ":8888");
 			}
 		}
 	}
@@ -147,7 +149,11 @@ public abstract class GameHarness {
 		}
 	}
 
+	/** A touch on the game; while an Android dialog shows, the dialog in front takes it and the game gets none. */
 	private void touch(int action, float x, float y) {
+		if (dialog() != null) {
+			return;
+		}
 		View view = activity.getWindow().getDecorView();
 		float sx = x * Logger.graphics.getWidth() / 480F;
 		float sy = Logger.graphics.getHeight() - y * Logger.graphics.getHeight() / 800F;
@@ -193,13 +199,21 @@ public abstract class GameHarness {
 		run(0.3);
 	}
 
-	/** The Android dialog in front, or null. */
+	/** The Android dialog in front (the latest shown that still shows), or null. */
 	protected static Dialog dialog() {
-		Dialog latest = ShadowDialog.getLatestDialog();
-		return latest != null && latest.isShowing() ? latest : null;
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
 	}
 
 	protected static View view(int id) {
+		if (dialog() == null) {
+			throw new AssertionError("no dialog shows");
+		}
 		View v = dialog().findViewById(id);
 		if (v == null) {
 			throw new AssertionError("no view " + id + " in the open dialog");
@@ -207,8 +221,20 @@ public abstract class GameHarness {
 		return v;
 	}
 
+	/** Clicks the view; a view in a list picks its item, as a tap on it would. */
 	protected void click(int id) {
-		view(id).performClick();
+		View v = view(id);
+		View item = v;
+		while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
+			item = (View) item.getParent();
+		}
+		if (item.getParent() instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) item.getParent();
+			int position = list.getPositionForView(item);
+			list.performItemClick(item, position, list.getItemIdAtPosition(position));
+		} else {
+			v.performClick();
+		}
 		run(0.3);
 	}
 
@@ -310,7 +336,7 @@ public abstract class GameHarness {
 
 	/** A POST with a JSON body to the server, with a session cookie or none. */
 	static HttpURLConnection post(String path, JSONObject body, String cookie) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8888" + path).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL("http://" + StandInServer.HOST + ":8888" + path).openConnection();
 		c.setRequestMethod("POST");
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-type", "application/json");

@@ -26,7 +26,7 @@ public abstract class MatchHarness extends GameHarness {
 		final List<String> got = new ArrayList<String>();
 
 		Peer(int uid, String name, String cookie) {
-			super(URI.create("ws://127.0.0.1:8888/ws_func?gid=1000&id=" + uid));
+			super(URI.create("ws://" + StandInServer.HOST + ":8888/ws_func?gid=1000&id=" + uid));
 			this.uid = uid;
 			this.name = name;
 			this.cookie = cookie;

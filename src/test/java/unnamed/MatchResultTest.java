@@ -35,8 +35,8 @@ public class MatchResultTest extends MatchHarness {
 
 		// Alice asks for a rematch at the same stake; bob takes it and both start again.
 		bob.forget();
-		Button ask = (Button) result.findViewById(ViewIds.rematchButton);
-		ask.performClick();
+		Button ask = (Button) view(ViewIds.rematchButton);
+		click(ViewIds.rematchButton);
 		assertEquals("Waiting...", ask.getText().toString());
 		String[] cp = bob.await("CP ").split(" ");
 		assertEquals(myUid() + " 500", cp[1] + " " + cp[3]);

@@ -63,7 +63,7 @@ public class ServerAnswersTest extends AccountHarness {
 			exchange.getResponseBody().write(b);
 			exchange.close();
 		});
-		Consumer<List<Object>> plain = t -> HttpApi.sendJsonRequest("http://127.0.0.1:8888/friends", new JSONObject(), any(t));
+		Consumer<List<Object>> plain = t -> HttpApi.sendJsonRequest("http://" + StandInServer.HOST + ":8888/friends", new JSONObject(), any(t));
 		assertEquals(asList(WRONG_SERVER_PROTOCOL_VERSION), told(418, "", plain));
 		assertEquals(asList(SERVER_ERROR), told(500, "", plain));
 		assertEquals(asList(JSON_ERROR), told(200, "<html>", plain));
