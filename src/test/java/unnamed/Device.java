@@ -102,18 +102,19 @@ public class Device extends GameHarness {
 		}
 	}
 
-	/** Replaces the folder's contents with a copy of the other folder's. */
+	/** Replaces the folder's contents with a copy of the other folder's, if there is one. */
 	private static void copy(File from, File to) throws IOException {
+		if (!from.exists()) {
+			return;
+		}
 		if (to.exists()) {
 			try (Stream<Path> old = Files.walk(to.toPath())) {
 				old.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 			}
 		}
-		if (from.exists()) {
-			try (Stream<Path> files = Files.walk(from.toPath())) {
-				for (Path p : (Iterable<Path>) files::iterator) {
-					Files.copy(p, to.toPath().resolve(from.toPath().relativize(p).toString()));
-				}
+		try (Stream<Path> files = Files.walk(from.toPath())) {
+			for (Path p : (Iterable<Path>) files::iterator) {
+				Files.copy(p, to.toPath().resolve(from.toPath().relativize(p).toString()));
 			}
 		}
 	}
