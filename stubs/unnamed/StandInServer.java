@@ -284,12 +284,8 @@ public final class StandInServer {
             }
             User u = sessionUser(sid);
             if (u == null) {
-                Integer byToken = fbTokens.get(req.optString("auth-token", ""));
-                u = byToken == null ? null : users.get(byToken);
-                sid = null;
-            }
-            if (u == null) {
                 u = newUser(null, true, "uxv");
+                sid = null;
             }
             r.cookie = bindSession(sid, u);
             r.result(200).body.put("user", userJson(u));

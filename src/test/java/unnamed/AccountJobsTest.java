@@ -111,6 +111,14 @@ public class AccountJobsTest extends AccountHarness {
 		assertTrue("a later login goes straight in", waitFor(this::profileShown, 10));
 		assertFalse(dialog() instanceof FacebookAliasDialog);
 		assertEquals("Fbfan", PlatformCore.getUser().getUsername());
+
+		restart();
+		assertTrue("a new start is a guest's", PlatformCore.getUser().isAnonymous());
+		assertFalse(menu().profilePanel != null && menu().profilePanel.getX() == 30);
+		tapLoginStrip();
+		click(ViewIds.facebookLoginButton);
+		assertTrue("the kept sign-in goes straight in", waitFor(this::profileShown, 10));
+		assertNotNull(label("Fbfan"));
 	}
 
 	@Test
