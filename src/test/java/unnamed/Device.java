@@ -3,7 +3,11 @@ package unnamed;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,6 +29,8 @@ import java.time.Duration;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import com.mellenia.android.uxv_gui.utils.SimpleViewPagerIndicator;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -36,11 +42,13 @@ import org.robolectric.shadows.ShadowToast;
  * The start: the device's part. Starts the app as a phone would and obeys typed lines (standard input, or the file
  * named by -Ddevice.input), printing what the screen shows after each:
  *   tap X Y | drag X1 Y1 X2 Y2   (480x800 design coordinates, y up)
- *   back | type VIEW_ID TEXT | click VIEW_ID   (views of the dialog in front by id name)
+ *   back | type VIEW_ID TEXT | click VIEW_ID [N]   (views of the dialog in front by id name; N: its Nth child)
+ *   network off | network on   (what the phone reports; the server stays reachable)
  *   wait SECONDS (real seconds) | quit
  */
 public class Device extends GameHarness {
 	private String lastToast;
+	private NetworkInfo network;
 	private static FileChannel phoneLock;
 
 	public static void main(String[] args) {
@@ -72,10 +80,17 @@ public class Device extends GameHarness {
 					break;
 				case "back": back(); break;
 				case "type": type(id(w[1]), w.length > 2 ? w[2] : ""); break;
-				case "click": click(id(w[1])); break;
+				case "click":
+					if (w.length > 2) {
+						items(view(id(w[1]))).getChildAt(Integer.parseInt(w[2]) - 1).performClick();
+					} else {
+						click(id(w[1]));
+					}
+					break;
+				case "network": network(w[1].equals("on")); break;
 				case "wait": realTime(Double.parseDouble(w[1])); break;
 				case "": continue;
-				default: System.out.println("? tap X Y | drag X1 Y1 X2 Y2 | back | type ID TEXT | click ID | wait S | quit");
+				default: System.out.println("? tap X Y | drag X1 Y1 X2 Y2 | back | type ID TEXT | click ID [N] | network off|on | wait S | quit");
 				}
 			} catch (RuntimeException | AssertionError e) {
 				System.out.println("! " + e);
@@ -126,6 +141,24 @@ public class Device extends GameHarness {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
 			Thread.sleep(20);
 		}
+	}
+
+	/** Makes the phone report its network, or none; the network it reported before comes back on. */
+	private void network(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (cm.getActiveNetworkInfo() != null) {
+			network = cm.getActiveNetworkInfo();
+		}
+		shadowOf(cm).setActiveNetworkInfo(on ? network : null);
+	}
+
+	/** The group that holds the view's items: the view itself, or the group inside it that has no sibling. */
+	private static ViewGroup items(View v) {
+		ViewGroup g = (ViewGroup) v;
+		while (g.getChildCount() == 1 && g.getChildAt(0) instanceof ViewGroup) {
+			g = (ViewGroup) g.getChildAt(0);
+		}
+		return g;
 	}
 
 	private int id(String name) {
@@ -215,6 +248,11 @@ public class Device extends GameHarness {
 			System.out.println("  button " + name + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
 		} else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			System.out.println("  text '" + ((TextView) v).getText() + "'");
+		} else if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null) {
+			System.out.println("  avatar " + (((ViewPager) v).getCurrentItem() + 1) + " of " + ((ViewPager) v).getAdapter().getCount());
+		} else if (v instanceof SimpleViewPagerIndicator) {
+			System.out.println("  dots " + name + " 1.." + items(v).getChildCount());
+			return;
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
