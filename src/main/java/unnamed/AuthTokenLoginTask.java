@@ -40,7 +40,7 @@ final class AuthTokenLoginTask implements Runnable {
                 callback.onError2(ErrorCode.NO_SESSION);
             }
             else {
-                HttpApi.storeSessionCookie(new DefaultHttpClient());
+                HttpApi.storeSessionCookie(httpClient);
                 try {
                     UserAccount u = UserAccount.fromJson(jresponse);
                     SessionState ds = new SessionState();

@@ -19,16 +19,15 @@ public final class FriendParser extends Player {
         if( json.has( "avatar-id" ) ) {
             player.avatarId = json.getLong( "avatar-id" );
         }
-        // Only the presence of the key counts; its value is ignored.
         if( json.has( "online" ) ) {
-            player.online = true;
+            player.online = json.getBoolean( "online" );
         }
         if( json.has( "playingnow" ) ) {
             long matchId = json.getLong( "playingnow" );
             // An id that is not in the match cache is logged, and playingGame stays null.
             player.playingGame = (GameRequest) PlatformCore.getMatchCache().tournaments.get( matchId );
             if( player.playingGame == null ) {
-                Log.e( "app-core", "Friend '%s'is playing unknown game"  );
+                Log.e( "app-core", String.format( "Friend '%s'is playing unknown game", player.username ) );
             }
         }
 

@@ -22,7 +22,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.cookie.Cookie;
-import org.apache.http.entity.StringEntity;
+import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,9 +47,11 @@ public final class HttpApi {
         } catch (JSONException ex) {
             Log.e("uxv-core", String.format("Couldn't create JSON request object for user login. user: '%s'", user));
             handler.onError2(ErrorCode.GENERIC_ERROR);
+            return;
         } catch (Exception ex) {
             Log.e("uxv-core", "Caught exception when creating JSON request: " + ex.getMessage());
             handler.onError2(ErrorCode.GENERIC_ERROR);
+            return;
         }
 
         LoginTask r = new LoginTask(content, logout, handler);
@@ -101,7 +103,7 @@ public final class HttpApi {
                 }
             }
 
-            content.put("gid", 1000L);
+            content.put("gid", PlatformCore.getGameId());
             content.put("do-anon-login", true);
             content.put("auth-token", authToken);
             content.put("pv", PlatformCore.getVersion());
@@ -122,9 +124,11 @@ public final class HttpApi {
         } catch (JSONException ex) {
             Log.e("uxv-core", "Couldn't create JSON request object for init request.");
             callback.onError2(ErrorCode.GENERIC_ERROR);
+            return;
         } catch (Exception ex) {
             Log.e("uxv-core", "Caught exception when creating JSON reequest: " + ex.getMessage());
             callback.onError2(ErrorCode.GENERIC_ERROR);
+            return;
         }
 
         Runnable r = new InitRequestTask(content, callback, true);
@@ -173,7 +177,7 @@ public final class HttpApi {
         int statusCode = 0;
         try {
             request = new HttpPost(urlString);
-            request.setEntity(new StringEntity(jsonRequest.toString()));
+            request.setEntity(new ByteArrayEntity(jsonRequest.toString().getBytes("UTF-8")));
             request.setHeader("Accept", "application/json");
             request.setHeader("Content-type", "application/json");
         } catch (UnsupportedEncodingException ex) {
@@ -279,7 +283,7 @@ public final class HttpApi {
         }
         JSONObject result = new JSONObject();
         try {
-            request.setEntity(new StringEntity(jsonRequest.toString()));
+            request.setEntity(new ByteArrayEntity(jsonRequest.toString().getBytes("UTF-8")));
             request.setHeader("Accept", "application/json");
             request.setHeader("Content-type", "application/json");
             response = httpClient.execute(request);
@@ -342,6 +346,7 @@ public final class HttpApi {
         if (playername == null)
         {
             callback.onError2(ErrorCode.GENERIC_ERROR);
+            return;
         }
         GetPlayerInfoTask task = new GetPlayerInfoTask(playername, callback);
         new Thread(task).start();
@@ -358,9 +363,11 @@ public final class HttpApi {
         } catch (JSONException ex) {
             Log.e("uxv-core", String.format("Couldn't create JSON request object for user logout. user: '%s'", PlatformCore.getUser().getUsername()));
             handler.onError2(ErrorCode.GENERIC_ERROR);
+            return;
         } catch (Exception ex) {
             Log.e("uxv-core", "Caught exception when creating JSON request: " + ex.getMessage());
             handler.onError2(ErrorCode.GENERIC_ERROR);
+            return;
         }
 
         Runnable r = new LogoutTask(content, handler, goAnon);

@@ -11,7 +11,7 @@ final class InitRequestTask implements Runnable {
     public InitRequestTask(JSONObject r, BooleanCallback callback, boolean storeUserInCore) {
         content = r;
         this.callback = callback;
-        this.storeUserInCore = true;
+        this.storeUserInCore = storeUserInCore;
     }
 
     public void run() {
@@ -25,9 +25,11 @@ final class InitRequestTask implements Runnable {
             } catch (JSONException ex) {
                 Log.e("uxv-core", String.format("Couldn't parse JSON response object for init request. %s", ex.getMessage()));
                 callback.onError2(ErrorCode.GENERIC_ERROR);
+                return;
             } catch (Exception ex) {
                 Log.e("uxv-core", "Caught exception when parsing JSON response: " + ex.getMessage());
                 callback.onError2(ErrorCode.GENERIC_ERROR);
+                return;
             }
 
             callback.onSuccess2(true);

@@ -25,6 +25,7 @@ final class LogoutTask implements Runnable {
                     PlatformCore.setUser(user);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError2(ErrorCode.JSON_ERROR);
                 }
             } else {
                 callback.onSuccess2(PlatformCore.getUser());

@@ -59,6 +59,7 @@ final class TaskNode implements TaskHandle {
         synchronized( this.pool.lock ) {
             if( !this.finished ) {
                 this.pool.head = unlink( this.pool.head );
+                this.finished = true;
                 wasCanceled = true;
             }
         }

@@ -85,8 +85,8 @@ public final class TournamentSocketHandler extends SocketEventHandler{
                 Log.d("UXV","Added player to tournament with username "+user.getUsername()+" :: Tid = "+tournament.id
                         + " :: player order = "+order);
             }
-            tournament.attributes.put(PlatformCore.getUser().getUid(), order);
-            Log.d("UXV","PJ with my player order = "+order);
+            tournament.attributes.put(user.getUid(), order);
+            Log.d("UXV","PJ with player order = "+order);
 
             tournamentListener.onJoin(tournament, user);
 

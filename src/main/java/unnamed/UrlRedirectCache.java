@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.HashSet;
 
 /**
  * A disk cache for url redirects.
@@ -24,7 +25,8 @@ class UrlRedirectCache {
      *
      * @param context Context.
      * @param url The url to resolve.
-     * @return The last cached redirect target, or null if no redirect is cached or reading fails.
+     * @return The last cached redirect target, or null if no redirect is cached, the redirects
+     *         form a cycle or reading fails.
      */
     static URL resolveRedirect( Context context, URL url ) {
         String urlString = null;
@@ -37,8 +39,12 @@ class UrlRedirectCache {
             try {
                 DiskCache cache = getCache( context );
                 // Each cached value is used as the next key, so a chain A→B→C resolves to C. The
-                // loop stops at the first url with no entry.
+                // loop stops at the first url with no entry, or at a url it has already seen.
+                HashSet<String> seen = new HashSet<String>();
                 do {
+                    if( !seen.add( urlString ) ) {
+                        break;
+                    }
                     InputStream cachedStream = cache.get( urlString, REDIRECT_KEY );
                     if( null == cachedStream ) {
                         // Only a url reached through at least one redirect is returned. A url with

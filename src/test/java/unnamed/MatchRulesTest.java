@@ -74,6 +74,8 @@ public class MatchRulesTest extends MatchHarness {
 				"left 40 Bob Smith 3", "challenge 41 1000", "move -1 C 5 1 2"), events);
 		Match m = PlatformCore.getMatch(40);
 		assertEquals(8, m.pending.get(0).getUid());
+		assertEquals("each player's order under its own id", 0, m.attributes.get(7L));
+		assertEquals(1, m.attributes.get(8L));
 		assertNull(PlatformCore.getMatch(41));
 	}
 

@@ -86,6 +86,11 @@ public class ServerAnswersTest extends AccountHarness {
 		assertEquals(asList(USERNAME_ALREADY_EXISTS), told(200, "{\"result\":301}", settings));
 		assertEquals(asList(NO_SESSION), told(200, "{\"result\":300}", t -> new AuthTokenLoginTask("FBx", any(t)).run()));
 		assertEquals(asList(NO_SESSION), told(200, "{\"result\":300}", t -> new GetPlayerInfoTask("erin", any(t)).run()));
+		assertEquals("a reply without a user is an error only", asList(GENERIC_ERROR), told(200, "{\"result\":200}",
+				t -> new InitRequestTask(new JSONObject(), new BooleanCallback() {
+					public void onSuccess2(Object data) { t.add(data); }
+					public void onError2(ErrorCode code) { t.add(code); }
+				}, true).run()));
 	}
 
 	/** Sends a request to the stand-in; returns what its callback was told once a second answer could have come. */
@@ -115,6 +120,7 @@ public class ServerAnswersTest extends AccountHarness {
 
 		assertEquals(asList(USERNAME_ALREADY_EXISTS), answers(t -> PlatformCore.createAccount("erin", "secret1", "", "1", user(t))));
 		assertEquals("frank", name(answers(t -> PlatformCore.createAccount("frank", "secret1", "", "1", user(t)))));
+		assertEquals("\u0414\u043e\u0440\u0430", name(answers(t -> PlatformCore.createAccount("\u0414\u043e\u0440\u0430", "secret1", "", "1", user(t)))));
 		HashMap<String, Object> rename = new HashMap<String, Object>(Collections.singletonMap("user-name", "erin"));
 		assertEquals(asList(USERNAME_ALREADY_EXISTS), answers(t -> PlatformCore.fetchPlayerMap(rename, any(t))));
 		rename.put("user-name", "francis");
