@@ -90,6 +90,10 @@ final class AvatarDecodeTask implements Runnable {
 				profile.setPosition(-profile.getWidth(), 0);
 			}
 
+			// With no user logged in there is no panel to show.
+			if (profile == null) {
+				return;
+			}
 			s.profilePanel = profile;
 
 			s.scene.addActor(s.profilePanel);

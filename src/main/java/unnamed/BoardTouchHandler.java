@@ -61,7 +61,7 @@ public final class BoardTouchHandler extends DropTarget {
 		for (int i = 0; i < manager.bricks.size(); ++i) {
 			final Tile next = manager.bricks.get(i);
 			float centerX = next.getX() + (next.getWidth() / 2);
-			float centerY = next.getY() + (next.getHeight() / 4);
+			float centerY = next.getY() + (next.getHeight() / 2);
 			// Despite the name this holds the real distance after the square root; only the
 			// ordering matters.
 			float distSq = (float)Math.sqrt((x - centerX) * (x - centerX) + (y - centerY) * (y - centerY));

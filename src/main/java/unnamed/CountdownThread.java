@@ -16,7 +16,7 @@ final class CountdownThread extends Thread {
 	final int				durationMs;
 	final float				barWidth;
 	final float				barY;
-	boolean	stopRequested;
+	volatile boolean	stopRequested;
 
 	public CountdownThread(MultiplayerScreen screen) {
 		this.screen = screen;

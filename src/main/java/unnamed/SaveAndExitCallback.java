@@ -3,7 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 
 /**
- * Dismisses the progress dialog and switches to the stats screen; run directly, or on success.
+ * Dismisses the progress dialog and switches to the stats screen; run directly, or when the request ends.
  */
 final class SaveAndExitCallback implements ResponseCallback {
     final GamePlayScreen screen;
@@ -24,6 +24,7 @@ final class SaveAndExitCallback implements ResponseCallback {
 
     @Override
     public void onError2(ErrorCode error) {
+        this.dismissAndReturn();
     }
 
     @Override
