@@ -15,7 +15,11 @@ final class AvatarBitmapRunnable implements Runnable {
     @Override
     public final void run() {
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, 200, 300);
+        // Bytes that are no image show nothing; a smaller image is cropped to what it has.
+        if (bitmap == null) {
+            return;
+        }
+        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, Math.min(200, bitmap.getWidth()), Math.min(300, bitmap.getHeight()));
         parent.imageView.setImageBitmap(scaled);
     }
 }

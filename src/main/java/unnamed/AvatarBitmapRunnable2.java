@@ -14,11 +14,13 @@ final class AvatarBitmapRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        // decodeByteArray returns null for undecodable bytes, and createBitmap then throws.
-        // createBitmap also throws if the image is smaller than 200x300.
+        // decodeByteArray returns null for undecodable bytes, which then show nothing.
         Bitmap im = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-        /* Crop to the top-left 200x300 region of the avatar image. */
-        im = Bitmap.createBitmap(im, 0, 0, 200, 300);
+        if (im == null) {
+            return;
+        }
+        /* Crop to the top-left 200x300 region of the avatar image, or what a smaller one has. */
+        im = Bitmap.createBitmap(im, 0, 0, Math.min(200, im.getWidth()), Math.min(300, im.getHeight()));
         callback.imageView.setImageBitmap(im); 
     }
 

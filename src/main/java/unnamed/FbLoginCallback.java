@@ -13,6 +13,8 @@ final class FbLoginCallback implements FbSessionListener {
     public final void onSessionStateChange(final FacebookSession session, FbSessionState state, Exception ex) {
         if (session.isOpened()) {
             PlatformCore.instance.loginFb(session.getAccessToken(), callback);
+        } else if (ex != null) {
+            callback.onError2(ErrorCode.LOGIN_FAILED);
         }
     }
 }

@@ -14,7 +14,7 @@ final class ShowResultDialogTask implements Runnable {
     }
 
     /**
-     * Shows the end-of-match dialog for the given match.
+     * Shows a friend's challenge to the given match (the server's CP message).
      */
     @Override
     public final void run() {

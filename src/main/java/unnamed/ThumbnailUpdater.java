@@ -21,7 +21,10 @@ final class ThumbnailUpdater implements Runnable
    @Override
    public final void run()
    {
-      ((ImageView)this.parent.dialog.findViewById(ViewIds.opponentAvatar))
-            .setImageBitmap(Bitmap.createBitmap(BitmapFactory.decodeByteArray(this.imageBytes, 0, this.imageBytes.length), 0, 0, 200, 300));
+      // Bytes that are no image show nothing; a smaller image is cropped to what it has.
+      final Bitmap bitmap = BitmapFactory.decodeByteArray(this.imageBytes, 0, this.imageBytes.length);
+      if (bitmap != null)
+         ((ImageView)this.parent.dialog.findViewById(ViewIds.opponentAvatar))
+               .setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, Math.min(200, bitmap.getWidth()), Math.min(300, bitmap.getHeight())));
    }
 }
