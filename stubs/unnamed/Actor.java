@@ -172,7 +172,7 @@ public class Actor {
 		this.height = height;
 	}
 
-	/** Same as setSize (see the scene gap list, G1). */
+	/** Same as setSize. */
 	public void setDimensions(float width, float height) {
 		setSize(width, height);
 	}

@@ -18,7 +18,7 @@ public class ActorGestureListener extends InputListener {
 		this.pointer = pointer;
 		downX = event.getStageX();
 		downY = event.getStageY();
-		downTime = Logger.input.getCurrentEventTime();
+		downTime = Gdx.input.getCurrentEventTime();
 		return true;
 	}
 
@@ -28,7 +28,7 @@ public class ActorGestureListener extends InputListener {
 		this.pointer = -1;
 		float dx = event.getStageX() - downX, dy = event.getStageY() - downY;
 		if (dx * dx + dy * dy <= flingDistance * flingDistance) return;
-		float seconds = Math.max(Logger.input.getCurrentEventTime() - downTime, 1000000L) / 1e9f;
+		float seconds = Math.max(Gdx.input.getCurrentEventTime() - downTime, 1000000L) / 1e9f;
 		fling(event, dx / seconds, dy / seconds);
 	}
 }

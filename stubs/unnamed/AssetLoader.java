@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Stand-in for the engine's asset manager: queues assets and loads them through Logger.files. */
+/** Stand-in for the engine's asset manager: queues assets and loads them through Gdx.files. */
 public class AssetLoader {
 	private final ArrayList<ResourceEntry> queue = new ArrayList<ResourceEntry>();
 	private final HashMap<String, Object> loaded = new HashMap<String, Object>();
@@ -16,7 +16,7 @@ public class AssetLoader {
 	public void finishLoading() {
 		while (!queue.isEmpty()) {
 			ResourceEntry entry = queue.remove(0);
-			FileHandle file = Logger.files.resolve(entry.path);
+			FileHandle file = Gdx.files.resolve(entry.path);
 			Object asset;
 			if (entry.type == TextureAtlas.class) asset = new TextureAtlas(file);
 			else if (entry.type == BitmapFont.class) asset = new BitmapFont(file);

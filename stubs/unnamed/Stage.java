@@ -67,7 +67,7 @@ public class Stage extends InputAdapter {
 
 	/** Screen pixels of the view (y down) to stage coordinates (y up). */
 	public Vector2 screenToStageCoordinates(Vector2 v) {
-		float viewWidth = Logger.graphics.getWidth(), viewHeight = Logger.graphics.getHeight();
+		float viewWidth = Gdx.graphics.getWidth(), viewHeight = Gdx.graphics.getHeight();
 		return v.set(v.x * width / viewWidth + camera.x - width / 2, (viewHeight - v.y) * height / viewHeight + camera.y - height / 2);
 	}
 

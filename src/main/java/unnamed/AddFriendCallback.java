@@ -12,13 +12,13 @@ final class AddFriendCallback implements ResponseCallback
       this.owner = owner;
    }
    @Override
-   public final void onSuccess2(final Object response)
+   public final void onSuccess(final Object response)
    {
       this.owner.owner.activity.runOnUiThread(new AddFriendSuccessToast(this));
    }
 
    @Override
-   public final void onError2(final ErrorCode error)
+   public final void onError(final ErrorCode error)
    {
       this.owner.owner.activity.runOnUiThread(new AddFriendFailureToast(this));
    }

@@ -35,7 +35,7 @@ final class AddFriendsTask implements Runnable {
                 jsonRequest.put("email", emaillist);
             } catch (JSONException ex) {
                 Log.e("UXV HTTPAPI", "Couldn't create list of emails for friend request: " + ex.getLocalizedMessage());
-                callback.onError2(ErrorCode.JSON_ERROR);
+                callback.onError(ErrorCode.JSON_ERROR);
                 return;
             }
         }
@@ -49,7 +49,7 @@ final class AddFriendsTask implements Runnable {
                 jsonRequest.put("usernames", usernamelist);
             } catch (JSONException ex) {
                 Log.e("UXV HTTPAPI", "Couldn't create list of uxv usernames for friend request: " + ex.getLocalizedMessage());
-                callback.onError2(ErrorCode.JSON_ERROR);
+                callback.onError(ErrorCode.JSON_ERROR);
                 return;
             }
         }
@@ -57,7 +57,7 @@ final class AddFriendsTask implements Runnable {
         DefaultHttpClient httpClient = new DefaultHttpClient();
         JSONObject response = HttpApi.sendJsonRequest(httpClient, "http://" + PlatformCore.getServer().host + ":8888/add_friends", jsonRequest, callback);
         if (response != null) {
-            callback.onSuccess2(Boolean.TRUE);
+            callback.onSuccess(Boolean.TRUE);
         }
     }
 }

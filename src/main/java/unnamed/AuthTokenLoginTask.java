@@ -21,7 +21,7 @@ final class AuthTokenLoginTask implements Runnable {
             content.put("auth-token", authToken);
         } catch (JSONException e) {
             Log.e("UXV HTTPAPI", "Couldn't create list of uxv usernames for delete friend request: " + e.getLocalizedMessage());
-            callback.onError2(ErrorCode.JSON_ERROR);
+            callback.onError(ErrorCode.JSON_ERROR);
             return;
         }
 
@@ -33,11 +33,11 @@ final class AuthTokenLoginTask implements Runnable {
                 response = jresponse.getInt("result");
             } catch (JSONException ex) {
                 Log.e("uxv-core", "Missing result attribute: " + ex.getMessage());
-                callback.onError2(ErrorCode.SERVER_ERROR);
+                callback.onError(ErrorCode.SERVER_ERROR);
                 return;
             }
             if (response == 300) {
-                callback.onError2(ErrorCode.NO_SESSION);
+                callback.onError(ErrorCode.NO_SESSION);
             }
             else {
                 HttpApi.storeSessionCookie(httpClient);
@@ -46,9 +46,9 @@ final class AuthTokenLoginTask implements Runnable {
                     SessionState ds = new SessionState();
                     ds.user = u;
                     ds.loggedIn = jresponse.getBoolean("user-created");
-                    callback.onSuccess2(ds);
+                    callback.onSuccess(ds);
                 } catch (JSONException ex) {
-                    callback.onError2(ErrorCode.JSON_ERROR);
+                    callback.onError(ErrorCode.JSON_ERROR);
                     return;
                 }
             }

@@ -20,7 +20,7 @@ public final class AvatarCache {
             String imageUrl = "http://" + PlatformCore.getServer().host + ":8888/img/" + email;
             PlatformCore.fetchBytes(imageUrl, new AvatarFetchCallback(this, email, callback));
         }else{
-            callback.onSuccess2(avatar);
+            callback.onSuccess(avatar);
         }
     }
 

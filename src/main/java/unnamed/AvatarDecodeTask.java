@@ -23,10 +23,10 @@ final class AvatarDecodeTask implements Runnable {
 		// built from the same bytes separately.
 		Bitmap bMap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 		if (bMap == null) {
-			Logger.app.info("AvatarFetch Callback",
+			Gdx.app.info("AvatarFetch Callback",
 					"Couldn't decode BITMAP");
 		} else {
-			Logger.app.info("AvatarFetch Callback",
+			Gdx.app.info("AvatarFetch Callback",
 					"Succesful fetch of image, size: " + bMap.getWidth() + "x"
 							+ bMap.getHeight());
 

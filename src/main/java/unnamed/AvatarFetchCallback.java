@@ -12,14 +12,14 @@ final class AvatarFetchCallback extends BytesCallback {
     }
 
     @Override
-    public final void onSuccess2(Object data) {
+    public final void onSuccess(Object data) {
         byte[] bytes = (byte[])data;
         this.avatarCache.cacheAvatar(this.name, bytes);
-        this.callback.onSuccess2(bytes);
+        this.callback.onSuccess(bytes);
     }
 
     @Override
-    public final void onError2(ErrorCode errorCode) {
-        this.callback.onError2(errorCode);
+    public final void onError(ErrorCode errorCode) {
+        this.callback.onError(errorCode);
     }
 }

@@ -9,19 +9,19 @@ final class AvatarFetchCallback2 extends BytesCallback {
 	}
 
 	@Override
-	public final void onSuccess2(Object result) {
+	public final void onSuccess(Object result) {
 
 		final byte[] bytes = (byte[]) result;
 
 		// Decoding and texture creation move to the render thread, since GL textures need its
 		// context.
-		Logger.app.post(new AvatarDecodeTask(this, bytes));
+		Gdx.app.post(new AvatarDecodeTask(this, bytes));
 
 	}
 
 	@Override
-	public final void onError2(ErrorCode errorCode) {
-		Logger.app.info("HTTPAPI", "Error fetching avatar");
+	public final void onError(ErrorCode errorCode) {
+		Gdx.app.info("HTTPAPI", "Error fetching avatar");
 	}
 
 }

@@ -13,13 +13,13 @@ final class AvatarImageCallback extends BytesCallback {
     }
 
     @Override
-    public final void onSuccess2(Object data) {
+    public final void onSuccess(Object data) {
         byte[] user = (byte[]) data;
         dialog.activity.runOnUiThread(new AvatarBitmapRunnable(this, user));
     }
 
     @Override
-    public final void onError2(ErrorCode errorCode) {
+    public final void onError(ErrorCode errorCode) {
         Log.d("FacebookAliasDialog", "Avatar fetch failed, reason="+errorCode);
     }
 }

@@ -13,13 +13,13 @@ final class AvatarImageCallback2 extends BytesCallback {
     }
 
     @Override
-    public final void onSuccess2(Object result) {
+    public final void onSuccess(Object result) {
         byte[] bytes = (byte[])result;
         dialog.activity.runOnUiThread(new AvatarBitmapRunnable2(this, bytes));
     }
 
     @Override
-    public final void onError2(ErrorCode error) {
+    public final void onError(ErrorCode error) {
         // On failure the ImageView stays empty.
         Log.d("FacebookAliasDialog", "Avatar fetch failed, reason=" + error);
     }

@@ -12,13 +12,13 @@ final class AvatarListCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess2(Object data) {
+    public final void onSuccess(Object data) {
         List avatarIds = (List) data;
         dialog.activity.runOnUiThread(new AvatarPagerRunnable(this, avatarIds));
     }
 
     @Override
-    public final void onError2(ErrorCode code) {
+    public final void onError(ErrorCode code) {
         Log.d("avatars", "failed to load: " + code);
     }
 }

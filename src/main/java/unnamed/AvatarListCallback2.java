@@ -14,13 +14,13 @@ final class AvatarListCallback2 implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess2(Object result) {
+    public final void onSuccess(Object result) {
         List list = (List)result;
         dialog.activity.runOnUiThread(new AvatarPagerSetupRunnable(this, list));
     }
 
     @Override
-    public final void onError2(ErrorCode error) {
+    public final void onError(ErrorCode error) {
         // On failure the pager is left without an adapter.
         Log.d("avatars", "failed to load: " + error);
     }

@@ -11,7 +11,7 @@ final class BackButtonHandler extends BackButtonProcessor {
 
 	@Override
 	public final boolean onBackPressed () {
-		Logger.app.info("MultiplayerScreen", "Caught the back button");
+		Gdx.app.info("MultiplayerScreen", "Caught the back button");
 		MessageDialog dialog = new MessageDialog(this.screen.assets, "Leave match?!", "You will loose your stake!", "Leave", new LeaveMatchListener(this),
 				"Stay!", new StayListener(this));
 		dialog.attachTo(this.screen.scene);

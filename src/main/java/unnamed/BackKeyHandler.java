@@ -14,7 +14,7 @@ final class BackKeyHandler extends BackButtonProcessor {
 
 		@Override
 		public final boolean onBackPressed() {
-			Logger.app.shutdown();
+			Gdx.app.shutdown();
 			return true;
 		}
 

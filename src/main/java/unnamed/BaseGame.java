@@ -20,8 +20,8 @@ public abstract class BaseGame implements ApplicationListener {
 		{
 			this.screen.show();
 			// screens have no resize step; the display size is only queried
-			Logger.graphics.getWidth();
-			Logger.graphics.getHeight();
+			Gdx.graphics.getWidth();
+			Gdx.graphics.getHeight();
 		}
 	}
 
@@ -32,7 +32,7 @@ public abstract class BaseGame implements ApplicationListener {
 	@Override
 	public final void render () {
 		if ( screen != null ) {
-			screen.render(Logger.graphics.getDeltaTime());
+			screen.render(Gdx.graphics.getDeltaTime());
 		}
 	}
 

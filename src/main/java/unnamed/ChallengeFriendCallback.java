@@ -17,7 +17,7 @@ public final class ChallengeFriendCallback extends FriendListCallback {
     }
 
     @Override
-    public final void onSuccess2(Object data) {
+    public final void onSuccess(Object data) {
         List friends = (List) data;
 
         ArrayList fl = new ArrayList(friends);
@@ -28,7 +28,7 @@ public final class ChallengeFriendCallback extends FriendListCallback {
     }
 
     @Override
-    public final void onError2(ErrorCode error) {
+    public final void onError(ErrorCode error) {
         Log.e("ChallengeFriendDialog", "Error fetching friends. Reason=" +error);
     }
 }

@@ -23,7 +23,7 @@ public final class CoinsSideBar extends Group {
         // A missing color is logged with the known keys, but setColor still gets null.
         if (tagColor == null) {
             String knownColors = Arrays.toString(palette.colors.keySet().toArray());
-            Logger.app.error("colors", "Unknown color: getcoinstag in " + knownColors);
+            Gdx.app.error("colors", "Unknown color: getcoinstag in " + knownColors);
         }
         coinsLabel.setColor(tagColor);
         LabelStyle getCoinsLabelStyle = new LabelStyle();

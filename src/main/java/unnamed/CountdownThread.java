@@ -36,7 +36,7 @@ final class CountdownThread extends Thread {
 			this.timeUp = false;
 			int curStep = 0;
 			while (curStep < 300) {
-				Logger.app.post(new CountdownTick(this, curStep));
+				Gdx.app.post(new CountdownTick(this, curStep));
 				// A stop request ends this round without a penalty; the loop then starts a new
 				// one.
 				if (stopRequested) {

@@ -10,16 +10,16 @@ final class CreateAccountCallback extends UserCallback {
     }
 
     @Override
-    public final void onSuccess2(Object data) {
+    public final void onSuccess(Object data) {
         UserAccount user = (UserAccount) data;
 
         clickListener.dialog.dismiss();
-        clickListener.dialog.callback.onSuccess2(user);
+        clickListener.dialog.callback.onSuccess(user);
         clickListener.dialog.submitting = false;
     }
 
     @Override
-    public final void onError2(ErrorCode errorCode) {
+    public final void onError(ErrorCode errorCode) {
         if (errorCode == ErrorCode.USERNAME_ALREADY_EXISTS) {
             Log.d("CreateAccountDialog", "USERNAME ALREADY EXISTS");
             clickListener.dialog.activity.runOnUiThread(new UsernameTakenRunnable(this));

@@ -33,10 +33,10 @@ final class CreateAccountTask implements Runnable {
             jsonBody.put("gid", PlatformCore.getGameId());
         } catch (final JSONException jsonException) {
             Log.e("HTTPAPI", "Exception while creating create account JSON request: " + jsonException.getMessage());
-            callback.onError2(ErrorCode.JSON_ERROR);
+            callback.onError(ErrorCode.JSON_ERROR);
         } catch (Exception e) {
             Log.e("HTTPAPI", "Exception while creating create account JSON request: " + e.getMessage());
-            callback.onError2(ErrorCode.GENERIC_ERROR);
+            callback.onError(ErrorCode.GENERIC_ERROR);
         }
         final JSONObject json = HttpApi.sendJsonRequest("http://" + PlatformCore.getServer().host + ":8888/create_account", jsonBody, callback);
 
@@ -47,17 +47,17 @@ final class CreateAccountTask implements Runnable {
                     UserAccount user = UserAccount.fromJson(json);
                     PlatformCore.setUser(user);
                     PlatformCore.initWebSocket(new LoggingSocketListener());
-                    callback.onSuccess2(user);
+                    callback.onSuccess(user);
                 } else if (result == 300) {
-                    callback.onError2(ErrorCode.USERNAME_ALREADY_EXISTS);
+                    callback.onError(ErrorCode.USERNAME_ALREADY_EXISTS);
                 } else {
-                    callback.onError2(ErrorCode.GENERIC_ERROR);
+                    callback.onError(ErrorCode.GENERIC_ERROR);
                 }
             } catch (final JSONException jsonException) {
                 Log.e("nexa-core", "No JSON Error: " + jsonException.getMessage());
-                callback.onError2(ErrorCode.JSON_ERROR);
+                callback.onError(ErrorCode.JSON_ERROR);
             } catch (Exception e) {
-                callback.onError2(ErrorCode.GENERIC_ERROR);
+                callback.onError(ErrorCode.GENERIC_ERROR);
             }
     }
 }

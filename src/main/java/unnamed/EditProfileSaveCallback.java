@@ -10,7 +10,7 @@ final class EditProfileSaveCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess2(Object result) {
+    public final void onSuccess(Object result) {
         UserAccount user = (UserAccount)result;
         saveListener.dialog.dismiss();
         saveListener.dialog.listener.onLoggedIn(user);
@@ -18,10 +18,10 @@ final class EditProfileSaveCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError2(ErrorCode error) {
+    public final void onError(ErrorCode error) {
         // Only a duplicate username is shown to the user. Other errors just re-enable saving.
         if(error == ErrorCode.USERNAME_ALREADY_EXISTS) {
-            // onError2 runs on the HTTP worker thread; the toast needs the UI thread.
+            // onError runs on the HTTP worker thread; the toast needs the UI thread.
             saveListener.dialog.activity.runOnUiThread(new EditProfileUsernameTakenRunnable(this));
         }
         saveListener.dialog.submitting = false;

@@ -16,7 +16,7 @@ final class FacebookTokenCallback extends VoidCallback {
     }
 
     @Override
-    public final void onSuccess2(Object result) {
+    public final void onSuccess(Object result) {
         SessionState state = (SessionState)result;
         UserAccount user = state.user;
         progress.dismiss();
@@ -32,7 +32,7 @@ final class FacebookTokenCallback extends VoidCallback {
     }
 
     @Override
-    public final void onError2(ErrorCode error) {
+    public final void onError(ErrorCode error) {
         Log.d("UXV", "Failure on FB token login. Reason="+error);
 
         // The error is handled on the UI thread because it shows dialogs.

@@ -10,13 +10,13 @@ import org.json.JSONObject;
 public final class FakeServerApi extends ServerApi {
     @Override
     public final void createAccount(String username, String password, String email, String authToken, UserCallback callback) {
-        callback.onSuccess2(null);
+        callback.onSuccess(null);
     }
 
     @Override
     public final void login(final String username, String password, boolean anonymous, LoginCallback callback) {
         if (username.equals("fail"))
-            callback.onError2(ErrorCode.LOGIN_FAILED);
+            callback.onError(ErrorCode.LOGIN_FAILED);
         else {
             UserAccount account = null;
             try {
@@ -26,7 +26,7 @@ public final class FakeServerApi extends ServerApi {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            callback.onSuccess2(account);
+            callback.onSuccess(account);
         }
     }
 
@@ -36,7 +36,7 @@ public final class FakeServerApi extends ServerApi {
 
     @Override
     public final void loadAvatar(String email, BytesCallback callback) {
-        callback.onError2(ErrorCode.GENERIC_ERROR);
+        callback.onError(ErrorCode.GENERIC_ERROR);
     }
 
     @Override
@@ -46,12 +46,12 @@ public final class FakeServerApi extends ServerApi {
         PlatformCore.getMatchCache().addTournamentId(5L);
         PlatformCore.getMatchCache().addTournamentId(6L);
         PlatformCore.getMatchCache().addTournamentId(7L);
-        callback.onSuccess2(true);
+        callback.onSuccess(true);
     }
 
     @Override
     public final void resumeSession(UserAccount user, LoginCallback callback, boolean remember) {
-        callback.onSuccess2(user);
+        callback.onSuccess(user);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class FakeServerApi extends ServerApi {
             }
             user.add(user1);
         }
-        callback.onSuccess2(user);
+        callback.onSuccess(user);
     }
 
     @Override
@@ -82,11 +82,11 @@ public final class FakeServerApi extends ServerApi {
         keys.add("1");
         keys.add("2");
         keys.add("3");
-        callback.onSuccess2(keys);
+        callback.onSuccess(keys);
     }
 
     @Override
     public final void reportResult(ResponseCallback callback, List gameModeId) {
-        callback.onSuccess2(true);
+        callback.onSuccess(true);
     }
 }

@@ -12,18 +12,18 @@ final class FbInitCallback extends VoidCallback {
     }
 
     @Override
-	public final void onSuccess2(final Object o) {
+	public final void onSuccess(final Object o) {
         SessionState json = (SessionState) o;
         PlatformCore.instance.user = json.user;
         if (PlatformCore.getGameId() != 42) {
             PlatformCore.initWebSocket(new LoggingSocketListener());
         }
-        callback.onSuccess2(json);
+        callback.onSuccess(json);
     }
 
     @Override
-	public final void onError2(final ErrorCode code) {
+	public final void onError(final ErrorCode code) {
         PlatformCore.instance.user = null;
-        callback.onError2(code);
+        callback.onError(code);
     }
 }

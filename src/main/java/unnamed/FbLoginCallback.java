@@ -14,7 +14,7 @@ final class FbLoginCallback implements FbSessionListener {
         if (session.isOpened()) {
             PlatformCore.instance.loginFb(session.getAccessToken(), callback);
         } else if (ex != null) {
-            callback.onError2(ErrorCode.LOGIN_FAILED);
+            callback.onError(ErrorCode.LOGIN_FAILED);
         }
     }
 }

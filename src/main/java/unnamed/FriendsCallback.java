@@ -13,7 +13,7 @@ final class FriendsCallback extends FriendListCallback {
     }
 
     @Override
-    public final void onSuccess2(final Object o) {
+    public final void onSuccess(final Object o) {
         final List friendsList = (List) o;
         final OrderedStore storeRef = PlatformCore.instance.friendCache;
         for (Iterator iterator = friendsList.iterator(); iterator.hasNext();) {
@@ -21,11 +21,11 @@ final class FriendsCallback extends FriendListCallback {
             storeRef.entries.put(Long.valueOf(parser.getUid()), parser);
         }
 
-        callback.onSuccess2(friendsList);
+        callback.onSuccess(friendsList);
     }
 
     @Override
-    public final void onError2(final ErrorCode error) {
-        callback.onError2(error);
+    public final void onError(final ErrorCode error) {
+        callback.onError(error);
     }
 }

@@ -33,11 +33,11 @@ final class FriendsTask implements Runnable {
                     }
                 } catch (final JSONException e) {
                     Log.e("nexa-core", "Caught exception when parsing list of friends: " + e.getMessage());
-                    callback.onError2(ErrorCode.JSON_ERROR);
+                    callback.onError(ErrorCode.JSON_ERROR);
                     return;
                 }
             }
-            callback.onSuccess2(friendsList);
+            callback.onSuccess(friendsList);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class GameController extends BaseGame {
 
     @Override
     public final void create() {
-        Logger.app.flush();
+        Gdx.app.flush();
         new ColorPalette();
         Assets.loadAssets();
         TextureAtlas atlas = Assets.atlas;

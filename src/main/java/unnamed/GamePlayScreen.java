@@ -91,7 +91,7 @@ public final class GamePlayScreen extends SudokuScreen {
 
     @Override
     protected final void initInput() {
-    	Logger.input.reset();
-        Logger.input.setInputProcessor(new InputMultiplexer(new MultiplayerBackHandler(this, this.director), this.scene));
+    	Gdx.input.reset();
+        Gdx.input.setInputProcessor(new InputMultiplexer(new MultiplayerBackHandler(this, this.director), this.scene));
     }
 }

@@ -27,7 +27,7 @@ final class GetPlayerInfoTask implements Runnable {
             }
         } catch (JSONException e) {
             Log.e("UXV HTTPAPI", "Couldn't create list of uxv usernames for delete friend request: " + e.getLocalizedMessage());
-            callback.onError2(ErrorCode.JSON_ERROR);
+            callback.onError(ErrorCode.JSON_ERROR);
             return;
         }
 
@@ -40,25 +40,25 @@ final class GetPlayerInfoTask implements Runnable {
 
             } catch (JSONException ex) {
                 Log.e("uxv-core", "Missing result attribute: " + ex.getMessage());
-                callback.onError2(ErrorCode.SERVER_ERROR);
+                callback.onError(ErrorCode.SERVER_ERROR);
                 return;
             }
             if (response == 300) {
-                callback.onError2(ErrorCode.NO_SESSION);
+                callback.onError(ErrorCode.NO_SESSION);
             }
             else {
                 if (jresponse.has("player")) {
                     try {
                         Player u = Player.parse(jresponse.getString("player"));
                         Log.d("HTTPAPI", "Fetched player: " + u);
-                        callback.onSuccess2(u);
+                        callback.onSuccess(u);
                     } catch (JSONException ex) {
-                        callback.onError2(ErrorCode.JSON_ERROR);
+                        callback.onError(ErrorCode.JSON_ERROR);
                         return;
                     }
                 }
                 else {
-                    callback.onSuccess2(null);
+                    callback.onSuccess(null);
                 }
             }
         }

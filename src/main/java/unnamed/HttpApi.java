@@ -46,11 +46,11 @@ public final class HttpApi {
             content.put("password", password);
         } catch (JSONException ex) {
             Log.e("uxv-core", String.format("Couldn't create JSON request object for user login. user: '%s'", user));
-            handler.onError2(ErrorCode.GENERIC_ERROR);
+            handler.onError(ErrorCode.GENERIC_ERROR);
             return;
         } catch (Exception ex) {
             Log.e("uxv-core", "Caught exception when creating JSON request: " + ex.getMessage());
-            handler.onError2(ErrorCode.GENERIC_ERROR);
+            handler.onError(ErrorCode.GENERIC_ERROR);
             return;
         }
 
@@ -123,11 +123,11 @@ public final class HttpApi {
             content.put("device-info", devInfo);
         } catch (JSONException ex) {
             Log.e("uxv-core", "Couldn't create JSON request object for init request.");
-            callback.onError2(ErrorCode.GENERIC_ERROR);
+            callback.onError(ErrorCode.GENERIC_ERROR);
             return;
         } catch (Exception ex) {
             Log.e("uxv-core", "Caught exception when creating JSON reequest: " + ex.getMessage());
-            callback.onError2(ErrorCode.GENERIC_ERROR);
+            callback.onError(ErrorCode.GENERIC_ERROR);
             return;
         }
 
@@ -182,18 +182,18 @@ public final class HttpApi {
             request.setHeader("Content-type", "application/json");
         } catch (UnsupportedEncodingException ex) {
             Log.e("uxv-core", "Exception when creating request: " + ex.getMessage());
-            callback.onError2(ErrorCode.ENCODING_ERROR);
+            callback.onError(ErrorCode.ENCODING_ERROR);
             return null;
         }
         try {
             response = httpClient.execute(request);
         } catch (ClientProtocolException ex) {
             Log.e("uxv-core", "Exception when sending request: " + ex.getMessage());
-            callback.onError2(ErrorCode.GENERIC_ERROR);
+            callback.onError(ErrorCode.GENERIC_ERROR);
             return null;
         } catch (IOException ex) {
             Log.e("uxv-core", "Exception when sending request: " + ex.getMessage());
-            callback.onError2(ErrorCode.GENERIC_ERROR);
+            callback.onError(ErrorCode.GENERIC_ERROR);
             return null;
         }
 
@@ -201,7 +201,7 @@ public final class HttpApi {
         JSONObject result = null;
         if (statusCode != HttpStatus.SC_OK) {
             Log.e("uxv-core", "Server error. HTTP status code " + statusCode);
-            callback.onError2(ErrorCode.fromStatusCode(statusCode));
+            callback.onError(ErrorCode.fromStatusCode(statusCode));
             return null;
         } else {
             List<Cookie> cookies = httpClient.getCookieStore().getCookies();
@@ -220,11 +220,11 @@ public final class HttpApi {
                     instream = entity.getContent();
                 } catch (IllegalStateException ex) {
                     Log.e("uxv-core", "Caught exception: " + ex.getMessage());
-                    callback.onError2(ErrorCode.GENERIC_ERROR);
+                    callback.onError(ErrorCode.GENERIC_ERROR);
                     return null;
                 } catch (IOException ex) {
                     Log.e("uxv-core", "Caught exception: " + ex.getMessage());
-                    callback.onError2(ErrorCode.GENERIC_ERROR);
+                    callback.onError(ErrorCode.GENERIC_ERROR);
                     return null;
                 }
                 String scontent = readStream(instream);
@@ -238,7 +238,7 @@ public final class HttpApi {
                     result = new JSONObject(scontent);
                 } catch (JSONException ex) {
                     Log.e("uxv-core", "Caught exception: " + ex.getMessage());
-                    callback.onError2(ErrorCode.JSON_ERROR);
+                    callback.onError(ErrorCode.JSON_ERROR);
                     return null;
                 }
                 if (result.has("result")) {
@@ -247,26 +247,26 @@ public final class HttpApi {
                         status = result.getInt("result");
                     } catch (JSONException ex) {
                         Log.e("uxv-core", "Missing result attribute: " + ex.getMessage());
-                        callback.onError2(ErrorCode.SERVER_ERROR);
+                        callback.onError(ErrorCode.SERVER_ERROR);
                         return null;
                     }
                     if (status == 200) {
                         httpClient.getConnectionManager().shutdown();
                     } else if (status == 100) {
                         Log.e("uxv-core", "Received server error code " + status);
-                        callback.onError2(ErrorCode.SERVER_ERROR);
+                        callback.onError(ErrorCode.SERVER_ERROR);
                         result = null;
                     }
                 }
                 else
                 {
                     Log.e("uxv-core", "Error in JSON response, missing result element. String response: '" + scontent + "'");
-                    callback.onError2(ErrorCode.SERVER_ERROR);
+                    callback.onError(ErrorCode.SERVER_ERROR);
                     result = null;
                 }
             } else {
                 Log.e("uxv-core", "Unknown error, this should not happen.");
-                callback.onError2(ErrorCode.GENERIC_ERROR);
+                callback.onError(ErrorCode.GENERIC_ERROR);
             }
         }
         return result;
@@ -345,7 +345,7 @@ public final class HttpApi {
     public static void getPlayerInfo(ResponseCallback callback, String playername) {
         if (playername == null)
         {
-            callback.onError2(ErrorCode.GENERIC_ERROR);
+            callback.onError(ErrorCode.GENERIC_ERROR);
             return;
         }
         GetPlayerInfoTask task = new GetPlayerInfoTask(playername, callback);
@@ -362,11 +362,11 @@ public final class HttpApi {
             content.put("anon-login",goAnon);
         } catch (JSONException ex) {
             Log.e("uxv-core", String.format("Couldn't create JSON request object for user logout. user: '%s'", PlatformCore.getUser().getUsername()));
-            handler.onError2(ErrorCode.GENERIC_ERROR);
+            handler.onError(ErrorCode.GENERIC_ERROR);
             return;
         } catch (Exception ex) {
             Log.e("uxv-core", "Caught exception when creating JSON request: " + ex.getMessage());
-            handler.onError2(ErrorCode.GENERIC_ERROR);
+            handler.onError(ErrorCode.GENERIC_ERROR);
             return;
         }
 

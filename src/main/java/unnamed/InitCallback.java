@@ -13,13 +13,13 @@ public final class InitCallback extends BooleanCallback
     }
 
     @Override
-    public final void onSuccess2(Object result) {
-        Logger.app.info("SudokuAndFriendsApplication", "Succesfully initialized UXV lib");
+    public final void onSuccess(Object result) {
+        Gdx.app.info("SudokuAndFriendsApplication", "Succesfully initialized UXV lib");
     }
 
     @Override
-    public final void onError2(ErrorCode errorCode) {
-        Logger.app.info("SudokuAndFriendsApplication", "Couldn't initialize UXV lib. Reason=" + errorCode);
+    public final void onError(ErrorCode errorCode) {
+        Gdx.app.info("SudokuAndFriendsApplication", "Couldn't initialize UXV lib. Reason=" + errorCode);
     }
 
     final SudokuAndFriendsApplication app;

@@ -11,7 +11,7 @@ final class InitCallback2 extends BooleanCallback {
     }
 
     @Override
-    public final void onSuccess2(Object o) {
+    public final void onSuccess(Object o) {
         Boolean bln = (Boolean) o;
         PlatformCore.lastError = null;
         Log.d("NEXA", "Init was succesful - doing FB login");
@@ -19,12 +19,12 @@ final class InitCallback2 extends BooleanCallback {
         if (PlatformCore.getGameId() != 42) {
             FacebookSession.openActiveSession(PlatformCore.instance.activity, false, new FbSessionCallback(this));
         }
-        callback.onSuccess2(bln);
+        callback.onSuccess(bln);
     }
 
     @Override
-	public final void onError2(ErrorCode code) {
+	public final void onError(ErrorCode code) {
         PlatformCore.lastError = code;
-        callback.onError2(code);
+        callback.onError(code);
     }
 }

@@ -24,15 +24,15 @@ final class InitRequestTask implements Runnable {
                 HttpApi.handleUserResponse(response, storeUserInCore);
             } catch (JSONException ex) {
                 Log.e("uxv-core", String.format("Couldn't parse JSON response object for init request. %s", ex.getMessage()));
-                callback.onError2(ErrorCode.GENERIC_ERROR);
+                callback.onError(ErrorCode.GENERIC_ERROR);
                 return;
             } catch (Exception ex) {
                 Log.e("uxv-core", "Caught exception when parsing JSON response: " + ex.getMessage());
-                callback.onError2(ErrorCode.GENERIC_ERROR);
+                callback.onError(ErrorCode.GENERIC_ERROR);
                 return;
             }
 
-            callback.onSuccess2(true);
+            callback.onSuccess(true);
         }
     }
 

@@ -32,12 +32,12 @@ final class ListAvatarsTask implements Runnable {
                     }
                 } catch (JSONException ex) {
                     Log.e("uxv-core", "Caught exception when parsing list of avatar ids: " + ex.getMessage());
-                    callback.onError2(ErrorCode.JSON_ERROR);
+                    callback.onError(ErrorCode.JSON_ERROR);
                     return;
                 }
             }
 
-            callback.onSuccess2(avatarIds);
+            callback.onSuccess(avatarIds);
         }
     }
 

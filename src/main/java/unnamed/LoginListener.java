@@ -19,7 +19,7 @@ final class LoginListener implements LoginDialogListener {
 
 		Log.d("Sudoku", "UXV Login sucessful");
 		
-		Logger.app.post(
+		Gdx.app.post(
 				new LoginSuccessTask(this, user));
 
 	}

@@ -19,30 +19,30 @@ final class LoginTask implements Runnable {
             result = HttpApi.postLogin(urlToLogin, jsonRequest, checkLoginStatus);
         } catch(Exception ex) {
             Log.e("uxv-core", "Exception '" + ex.toString() + "'");
-            handler.onError2(ErrorCode.GENERIC_ERROR);
+            handler.onError(ErrorCode.GENERIC_ERROR);
             return;
         }
 
         if (result == null || !result.has("result")) {
-            handler.onError2(ErrorCode.SERVER_ERROR);
+            handler.onError(ErrorCode.SERVER_ERROR);
         }
         else {
             try {
                 int resultCode = result.getInt("result");
                 if (resultCode == 200) {
                     UserAccount u = UserAccount.fromJson(result);
-                    handler.onSuccess2(u);
+                    handler.onSuccess(u);
                 } else if (resultCode == 300) {
-                    handler.onError2(ErrorCode.LOGIN_FAILED);
+                    handler.onError(ErrorCode.LOGIN_FAILED);
                 } else if (resultCode == 301) {
-                    handler.onError2(ErrorCode.ALREADY_LOGGED_IN);
+                    handler.onError(ErrorCode.ALREADY_LOGGED_IN);
                 }
                 else {
-                    handler.onError2(ErrorCode.SERVER_ERROR);
+                    handler.onError(ErrorCode.SERVER_ERROR);
                 }
             } catch (JSONException ex) {
                 Log.e("uxv-core", "Exception parsing JSON response: " + ex.getMessage());
-                handler.onError2(ErrorCode.SERVER_ERROR);
+                handler.onError(ErrorCode.SERVER_ERROR);
             }
         }
     }

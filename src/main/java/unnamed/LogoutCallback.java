@@ -17,13 +17,13 @@ public final class LogoutCallback extends LoginCallback
      * Logs only; logout is not waited on here.
      */
     @Override
-    public final void onSuccess2(Object obj)
+    public final void onSuccess(Object obj)
     {
         Log.d("UXV","Succesfully logged out");
     }
 
     @Override
-    public final void onError2(ErrorCode errorCode)
+    public final void onError(ErrorCode errorCode)
     {
         Log.d("UXV","Logout failed with reason: " + errorCode);
     }

@@ -16,15 +16,15 @@ final class LogoutCallback2 extends LoginCallback {
     }
 
     @Override
-	public final void onSuccess2(final Object o) {
+	public final void onSuccess(final Object o) {
         UserAccount user = (UserAccount) o;
         clearSession();
-        callback.onSuccess2(user);
+        callback.onSuccess(user);
     }
 
     @Override
-	public final void onError2(final ErrorCode error) {
+	public final void onError(final ErrorCode error) {
         clearSession();
-        callback.onError2(error);
+        callback.onError(error);
     }
 }

@@ -21,14 +21,14 @@ final class LogoutTask implements Runnable {
             if (updateUser) {
                 try {
                     UserAccount user = UserAccount.fromJson(json);
-                    callback.onSuccess2(PlatformCore.getUser());
+                    callback.onSuccess(PlatformCore.getUser());
                     PlatformCore.setUser(user);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onError2(ErrorCode.JSON_ERROR);
+                    callback.onError(ErrorCode.JSON_ERROR);
                 }
             } else {
-                callback.onSuccess2(PlatformCore.getUser());
+                callback.onSuccess(PlatformCore.getUser());
             }
         }
     }

@@ -77,7 +77,7 @@ public final class MainMenuScreen implements Screen {
         largeFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear );
         smallFont = (BitmapFont) Assets.fontsBySize.get( "20" );
         smallFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear );
-        headerFont = new BitmapFont( Logger.files.resolveExternal( "fonts/HelveticaNeueLTStd-Md-64.fnt" ), Logger.files.resolveExternal( "fonts/HelveticaNeueLTStd-Md-64.png" ));
+        headerFont = new BitmapFont( Gdx.files.resolveExternal( "fonts/HelveticaNeueLTStd-Md-64.fnt" ), Gdx.files.resolveExternal( "fonts/HelveticaNeueLTStd-Md-64.png" ));
 
         //Initialize the root of scene
         Group rootNode = new Group();
@@ -307,9 +307,9 @@ public final class MainMenuScreen implements Screen {
 		}
 
 
-		Logger.input.reset();
+		Gdx.input.reset();
 		// The back key handler comes before the stage, so it sees key events first.
-		Logger.input.setInputProcessor( new InputMultiplexer( new BackKeyHandler( this, game ), this.scene ));
+		Gdx.input.setInputProcessor( new InputMultiplexer( new BackKeyHandler( this, game ), this.scene ));
 	}
 
 	@Override
@@ -332,9 +332,9 @@ public final class MainMenuScreen implements Screen {
 
 	@Override
 	public final void render(float delta) {
-		Logger.gl.glClearColor( BLUE_RGB[ 0 ], BLUE_RGB[ 1 ], BLUE_RGB[ 2 ], 1 );
+		Gdx.gl.glClearColor( BLUE_RGB[ 0 ], BLUE_RGB[ 1 ], BLUE_RGB[ 2 ], 1 );
 		// colour buffer bit
-		Logger.gl.glClear( 16384 );
+		Gdx.gl.glClear( 16384 );
 		
 		this.scene.act( delta );
 		this.scene.draw();

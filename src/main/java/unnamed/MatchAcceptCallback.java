@@ -12,6 +12,6 @@ final class MatchAcceptCallback implements CountdownListener {
     @Override
     public final void onCountdownFinished() {
         // Posted through the application host so the start runs there instead of on the UI thread.
-        Logger.app.post(new StartMatchTask(this, tournament));
+        Gdx.app.post(new StartMatchTask(this, tournament));
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public final class MessageDialog extends Group {
 
 	protected boolean closeOnTap = true;
-	protected final BitmapFont headerFont = new BitmapFont(Logger.files.resolveExternal("fonts/HelveticaNeueLTStd-Md-64.fnt"), Logger.files.resolveExternal("fonts/HelveticaNeueLTStd-Md-64.png"));
+	protected final BitmapFont headerFont = new BitmapFont(Gdx.files.resolveExternal("fonts/HelveticaNeueLTStd-Md-64.fnt"), Gdx.files.resolveExternal("fonts/HelveticaNeueLTStd-Md-64.png"));
 	protected final BitmapFont bodyFont;
 	private Image toastArea;
 	private Image dialogBack;
@@ -16,7 +16,7 @@ public final class MessageDialog extends Group {
 	} // end of alternate constructor
 
 	public MessageDialog(TextureAtlas atlas, String title, String message, String buttonText, ClickListener buttonListener, String secondButtonText, ClickListener secondButtonListener) {
-		this.bodyFont = new BitmapFont(Logger.files.resolveExternal("fonts/HelveticaNeueLTStd-Md-32.fnt"), Logger.files.resolveExternal("fonts/HelveticaNeueLTStd-Md-32.png"));
+		this.bodyFont = new BitmapFont(Gdx.files.resolveExternal("fonts/HelveticaNeueLTStd-Md-32.fnt"), Gdx.files.resolveExternal("fonts/HelveticaNeueLTStd-Md-32.png"));
 		this.toastArea = new Image(atlas.findRegion("toast_area"));
 		this.toastArea.setColor(Palette.toastTint);
 		this.dialogBack = new Image(atlas.findRegion("dialog_back"));

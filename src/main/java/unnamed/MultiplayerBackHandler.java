@@ -20,7 +20,7 @@ final class MultiplayerBackHandler extends BackButtonProcessor {
 
     @Override
     public final boolean onBackPressed() {
-        Logger.app.info("MultiplayerScreen",
+        Gdx.app.info("MultiplayerScreen",
                        "Caught the back button");
 
         Activity act = SudokuAndFriendsApplication.getInstance();

@@ -138,7 +138,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 		super.animateConflicts(newCell, selectedTile, moveTile, conflicts);
 
 		String message = "W" + " " + moveTile.getNumber() + " " + newCell.row + " " + newCell.col;
-		Logger.app.info("MultiplayerScreen", "Sending message to opponent: " + message);
+		Gdx.app.info("MultiplayerScreen", "Sending message to opponent: " + message);
 		this.connection.sendPlay(message);
 		this.opponentScore++;
 		RightScoreTask rs = new RightScoreTask(this);
@@ -150,7 +150,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 		if (newCell.value == -2) {
 			this.timer.requestStop();
 			String message = "C" + " " + newCell.player + " " + newCell.row + " " + newCell.col;
-			Logger.app.info("MultiplayerScreen", "Sending message to opponent: " + message);
+			Gdx.app.info("MultiplayerScreen", "Sending message to opponent: " + message);
 			super.placeNumber(newCell, false);
 			this.connection.sendPlay(message);
 			this.myScore++;
@@ -290,8 +290,8 @@ public final class MultiplayerScreen extends SudokuScreen {
 
 	@Override
 	protected final void initInput () {
-		Logger.input.reset();
-		Logger.input.setInputProcessor(new InputMultiplexer(new BackButtonHandler(this, this.director), this.scene));
+		Gdx.input.reset();
+		Gdx.input.setInputProcessor(new InputMultiplexer(new BackButtonHandler(this, this.director), this.scene));
 	}
 
 	public final void reset () {
@@ -303,6 +303,6 @@ public final class MultiplayerScreen extends SudokuScreen {
 
 	public final void giveUp () {
 		this.timer.interrupt();
-		Logger.app.post(new GiveUpDialogTask(this));
+		Gdx.app.post(new GiveUpDialogTask(this));
 	}
 }

@@ -11,14 +11,14 @@ final class OpponentAvatarCallback extends BytesCallback {
     }
 
     @Override
-    public final void onSuccess2(Object result) {
+    public final void onSuccess(Object result) {
         byte[] bytes = (byte[])result;
         Log.d("SynchronizedTournamentOfferDialog", "Succesful fetch of avatar");
         dialog.activity.runOnUiThread(new ThumbnailUpdater(this, bytes));
     }
 
     @Override
-    public final void onError2(ErrorCode error) {
+    public final void onError(ErrorCode error) {
         // On failure the offer shows no avatar.
         Log.d("SynchronizedTournamentOfferDialog", "Avatar fetch failed, reason="
                 + error);

@@ -13,7 +13,7 @@ final class PasswordLoginCallback extends LoginCallback {
     }
 
     @Override
-    public final void onSuccess2(Object result) {
+    public final void onSuccess(Object result) {
         UserAccount user = (UserAccount)result;
         Log.d("Callback", "onSuccess()");
         // This dismiss runs on the callback thread, unlike in the error path.
@@ -23,7 +23,7 @@ final class PasswordLoginCallback extends LoginCallback {
     }
 
     @Override
-    public final void onError2(ErrorCode error) {
+    public final void onError(ErrorCode error) {
         Log.d("Callback", "onError()");
         listener.dialog.activity.runOnUiThread(
                 new PasswordLoginErrorRunnable(this, progress, error));

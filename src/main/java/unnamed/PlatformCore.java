@@ -79,7 +79,7 @@ public final class PlatformCore {
 		if (isUserLoggedIn()) {
 			if (!instance.user.isAnonymous()) // If logged in user is already a registered user
 			{
-				callback.onError2(ErrorCode.ALREADY_LOGGED_IN);
+				callback.onError(ErrorCode.ALREADY_LOGGED_IN);
 				return;
 			} else
 				upgradePendingAccount = true;
@@ -138,7 +138,7 @@ public final class PlatformCore {
 	public static void getFriends(FriendListCallback callback) {
 		if (!isUserLoggedIn()) {
 			Log.e("nexa-core", "A user must be logged in to get the friends.");
-			callback.onError2(ErrorCode.GENERIC_ERROR);
+			callback.onError(ErrorCode.GENERIC_ERROR);
 		} else {
 			final FriendsCallback friendsCallback = new FriendsCallback(callback);
 			instance.networkClient.fetchFriends(friendsCallback);
@@ -188,7 +188,7 @@ public final class PlatformCore {
 	public static void refreshUser(final LoginCallback callback, boolean reloadFriends) {
 		if (!isUserLoggedIn()) {
 			Log.w("nexa-core", "User is not logged in.");
-			callback.onError2(ErrorCode.GENERIC_ERROR);
+			callback.onError(ErrorCode.GENERIC_ERROR);
 		} else {
 			final LogoutCallback2 listener = new LogoutCallback2(callback);
 			instance.networkClient.resumeSession(instance.user, listener, reloadFriends);

@@ -21,8 +21,8 @@ public final class RectangleActor extends Actor {
     public final void draw (DrawBatch batch, float parentAlpha) {
         batch.end();
         Color tint = this.color;
-        Logger.gl.glEnable(GL10.GL_BLEND);
-        Logger.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        Gdx.gl.glEnable(GL10.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         // Parent alpha scales the tint, so fading a parent fades the rectangle too.
         shapeRenderer.color.set(tint.r, tint.g, tint.b, tint.a * parentAlpha);
         // Uses the batch's projection and transform, so the rectangle lines up with sprites drawn
@@ -98,7 +98,7 @@ public final class RectangleActor extends Actor {
 
             shapeRenderer.end();
             // Blending is turned off again before the batch resumes, matching the glEnable above.
-            Logger.gl.glDisable(GL10.GL_BLEND);
+            Gdx.gl.glDisable(GL10.GL_BLEND);
             batch.begin();
         }
     }

@@ -14,7 +14,7 @@ final class RefreshCallback extends LoginCallback {
     }
 
     @Override
-    public final void onSuccess2(Object result) {
+    public final void onSuccess(Object result) {
 
         MainMenuScreen s = this.task.listener.screen;
 
@@ -36,7 +36,7 @@ final class RefreshCallback extends LoginCallback {
     }
 
     @Override
-    public final void onError2(ErrorCode errorCode) {
+    public final void onError(ErrorCode errorCode) {
 
         MainMenuScreen s = this.task.listener.screen;
 

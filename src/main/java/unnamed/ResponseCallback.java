@@ -8,12 +8,12 @@ public interface ResponseCallback {
      * Called if a request completed successfully.
      * @param data The result of the request.
      */
-    void onSuccess2(Object data);
+    void onSuccess(Object data);
 
 
     /**
      * Called if the request failed.
      * @param code The reason why the request failed.
      */
-    void onError2(ErrorCode code);
+    void onError(ErrorCode code);
 }

@@ -10,11 +10,11 @@ final class RetryCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess2(Object o) {
+    public final void onSuccess(Object o) {
     }
 
     @Override
-    public final void onError2(ErrorCode e) {
+    public final void onError(ErrorCode e) {
     }
 
     final RetryListener listener;

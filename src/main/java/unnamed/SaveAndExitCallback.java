@@ -23,12 +23,12 @@ final class SaveAndExitCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError2(ErrorCode error) {
+    public void onError(ErrorCode error) {
         this.dismissAndReturn();
     }
 
     @Override
-    public void onSuccess2(Object result) {
+    public void onSuccess(Object result) {
         this.dismissAndReturn();
     }
 }

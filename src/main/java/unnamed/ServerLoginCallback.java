@@ -9,13 +9,13 @@ final class ServerLoginCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess2(Object result) {
+    public final void onSuccess(Object result) {
         UserAccount user = (UserAccount)result;
         listener.dialog.listener.onLoggedIn(user);
     }
 
     @Override
-    public final void onError2(ErrorCode error) {
+    public final void onError(ErrorCode error) {
         listener.dialog.listener.onLoginOutcome(LoginOutcome.SERVER_ERROR);
     }
 

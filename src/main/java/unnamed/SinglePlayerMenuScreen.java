@@ -160,7 +160,7 @@ public final class SinglePlayerMenuScreen implements Screen {
             default:
                	// EASY lands here if it is ever locked; tmpText stays empty and the subtitle is
                	// blank.
-               	Logger.app.error("SinglePlayerMenuScreen",
+               	Gdx.app.error("SinglePlayerMenuScreen",
 	                    "Unknown difficulty level " + difficulty);
                 break;
             }
@@ -298,8 +298,8 @@ public final class SinglePlayerMenuScreen implements Screen {
     public void show() {
     	// Replaces all input processors, so back key and stage input belong only to this screen
     	// while it is shown.
-    	Logger.input.reset();
-        Logger.input.setInputProcessor(new InputMultiplexer(new SinglePlayerMenuBackHandler(this, this.controller), this.scene));
+    	Gdx.input.reset();
+        Gdx.input.setInputProcessor(new InputMultiplexer(new SinglePlayerMenuBackHandler(this, this.controller), this.scene));
         // Bulbs must be cleared before createButtons refills the list, or old, detached bulbs
         // would be animated too.
         this.bulbs.clear();
@@ -355,9 +355,9 @@ public final class SinglePlayerMenuScreen implements Screen {
 	 */
 	@Override
 	public void render(float dt) {
-        Logger.gl.glClearColor(Palette.background[0], Palette.background[1], Palette.background[2], 1.0F);
+        Gdx.gl.glClearColor(Palette.background[0], Palette.background[1], Palette.background[2], 1.0F);
         // 16384 is GL_COLOR_BUFFER_BIT; only the colour buffer is cleared.
-        Logger.gl.glClear(16384);
+        Gdx.gl.glClear(16384);
         this.scene.act(dt);
         this.scene.draw();
         GameController.tweenManager.update(dt);

@@ -8,7 +8,7 @@ public final class SoundManager {
 
     public static void ensureLoaded(String name) {
         if (!sounds.containsKey(name)) {
-            sounds.put(name, Logger.audio.newSound(Logger.files.resolve("sounds/" + name + ".ogg")));
+            sounds.put(name, Gdx.audio.newSound(Gdx.files.resolve("sounds/" + name + ".ogg")));
         }
     }
 

@@ -140,8 +140,8 @@ public abstract class SudokuScreen implements Screen {
 	protected abstract SelectionHandler createTileStyle();
 
 	protected void initInput() {
-		Logger.input.reset();
-		Logger.input.setInputProcessor(new InputMultiplexer(new ScreenTask(this, this.director), this.scene));
+		Gdx.input.reset();
+		Gdx.input.setInputProcessor(new InputMultiplexer(new ScreenTask(this, this.director), this.scene));
 
 	} // end of initInput
 
@@ -353,9 +353,9 @@ public abstract class SudokuScreen implements Screen {
 
 	@Override
 	public final void render(float delta) {
-		Logger.gl.glClearColor(Palette.clearColor[0], Palette.clearColor[1], Palette.clearColor[2], 1.0F);
+		Gdx.gl.glClearColor(Palette.clearColor[0], Palette.clearColor[1], Palette.clearColor[2], 1.0F);
 		// 16384 is GL_COLOR_BUFFER_BIT.
-		Logger.gl.glClear(16384);
+		Gdx.gl.glClear(16384);
 		this.scene.act(delta);
 		this.scene.draw();
 		GameController.tweenManager.update(delta);

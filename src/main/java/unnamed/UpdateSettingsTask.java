@@ -29,7 +29,7 @@ final class UpdateSettingsTask implements Runnable {
             content.put("changes", changes);
         } catch (JSONException ex) {
             Log.e("UXV HTTPAPI", "Couldn't create list of uxv usernames for delete friend request: " + ex.getLocalizedMessage());
-            callback.onError2(ErrorCode.JSON_ERROR);
+            callback.onError(ErrorCode.JSON_ERROR);
             return;
         }
 
@@ -42,22 +42,22 @@ final class UpdateSettingsTask implements Runnable {
 
             } catch (JSONException ex) {
                 Log.e("uxv-core", "Missing result attribute: " + ex.getMessage());
-                callback.onError2(ErrorCode.SERVER_ERROR);
+                callback.onError(ErrorCode.SERVER_ERROR);
                 return;
             }
             if (response == 300) {
-                callback.onError2(ErrorCode.NO_SESSION);
+                callback.onError(ErrorCode.NO_SESSION);
             }
             else if (response == 301) {
-                callback.onError2(ErrorCode.USERNAME_ALREADY_EXISTS);
+                callback.onError(ErrorCode.USERNAME_ALREADY_EXISTS);
             }
             else {
                 try {
                     UserAccount u = UserAccount.fromJson(jresponse);
                     Log.d("HTTPAPI", "New me: " + u);
-                    callback.onSuccess2(u);
+                    callback.onSuccess(u);
                 } catch (JSONException ex) {
-                    callback.onError2(ErrorCode.JSON_ERROR);
+                    callback.onError(ErrorCode.JSON_ERROR);
                     return;
                 }
             }

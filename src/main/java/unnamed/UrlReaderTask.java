@@ -24,15 +24,15 @@ final class UrlReaderTask implements Runnable {
             URLConnection connection = url.openConnection();
             final byte[] bytes = HttpApi.readBytes(new BufferedInputStream(connection.getInputStream()));
             if (bytes == null) {
-                callback.onError2(ErrorCode.GENERIC_ERROR);
+                callback.onError(ErrorCode.GENERIC_ERROR);
             } else
-                callback.onSuccess2(bytes);
+                callback.onSuccess(bytes);
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            callback.onError2(ErrorCode.GENERIC_ERROR);
+            callback.onError(ErrorCode.GENERIC_ERROR);
         } catch (Exception e) {
             Log.e("HTTPAPI", "Failed reading URL: " + e.getMessage());
-            callback.onError2(ErrorCode.GENERIC_ERROR);
+            callback.onError(ErrorCode.GENERIC_ERROR);
         }
     }
 }

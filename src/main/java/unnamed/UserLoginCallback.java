@@ -10,17 +10,17 @@ final class UserLoginCallback extends LoginCallback {
     }
 
     @Override
-	public final void onSuccess2(final Object o) {
+	public final void onSuccess(final Object o) {
         UserAccount user = (UserAccount) o;
         PlatformCore.instance.user = user;
         if (PlatformCore.getGameId() != 42) {
             PlatformCore.initWebSocket(new LoggingSocketListener());
         }
-        callback.onSuccess2(user);
+        callback.onSuccess(user);
     }
 
     @Override
-	public final void onError2(ErrorCode code) {
-        callback.onError2(code);
+	public final void onError(ErrorCode code) {
+        callback.onError(code);
     }
 }

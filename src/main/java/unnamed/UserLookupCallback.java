@@ -10,13 +10,13 @@ final class UserLookupCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onSuccess2(Object data) {
+    public final void onSuccess(Object data) {
         Player user = (Player) data;
         Activity activity = (Activity) dialog.context;
         activity.runOnUiThread(new UserLookupRunnable(this, user));
     }
 
     @Override
-    public final void onError2(ErrorCode errorCode) {
+    public final void onError(ErrorCode errorCode) {
     }
 }

@@ -11,7 +11,7 @@ import com.mellenia.android.uxv_gui.PagerContainer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12-J15: log in with a password, create an account, log in with Facebook, log out to a guest. */
+/** Log in with a password, create an account, log in with Facebook, log out to a guest. */
 public class AccountJobsTest extends AccountHarness {
 
 	@Test

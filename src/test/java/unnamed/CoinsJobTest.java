@@ -12,7 +12,7 @@ import android.net.ConnectivityManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J21: the coins tag opens the coin app, or offers to install it; no network and an old protocol are told. */
+/** The coins tag opens the coin app, or offers to install it; no network and an old protocol are told. */
 public class CoinsJobTest extends AccountHarness {
 
 	@Test

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: challenge a friend from the friend list or by name, and be challenged by one on the main menu. */
+/** Challenge a friend from the friend list or by name, and be challenged by one on the main menu. */
 public class FriendChallengeTest extends MatchHarness {
 
 	@Test

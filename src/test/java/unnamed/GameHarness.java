@@ -155,8 +155,8 @@ public abstract class GameHarness {
 			return;
 		}
 		View view = activity.getWindow().getDecorView();
-		float sx = x * Logger.graphics.getWidth() / 480F;
-		float sy = Logger.graphics.getHeight() - y * Logger.graphics.getHeight() / 800F;
+		float sx = x * Gdx.graphics.getWidth() / 480F;
+		float sy = Gdx.graphics.getHeight() - y * Gdx.graphics.getHeight() / 800F;
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, sx, sy, 0);
 		view.dispatchTouchEvent(event);

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** J20: leave a match with back (Stay, then Leave), and win when the opponent gives up. */
+/** Leave a match with back (Stay, then Leave), and win when the opponent gives up. */
 public class LeaveMatchTest extends MatchHarness {
 
 	@Test

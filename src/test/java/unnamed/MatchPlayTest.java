@@ -6,7 +6,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** J18: play the match: moves go both ways, a wrong digit and the round timer give the opponent points. */
+/** Play the match: moves go both ways, a wrong digit and the round timer give the opponent points. */
 public class MatchPlayTest extends MatchHarness {
 
 	@Test

@@ -7,7 +7,7 @@ import android.widget.Button;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: finish a match: the result, coins by the stake, add the opponent, share, rematch both ways, close. */
+/** Finish a match: the result, coins by the stake, add the opponent, share, rematch both ways, close. */
 public class MatchResultTest extends MatchHarness {
 
 	@Test

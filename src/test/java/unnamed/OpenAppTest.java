@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** J1: the app starts, shows the main menu and connects to the server as a guest. */
+/** The app starts, shows the main menu and connects to the server as a guest. */
 public class OpenAppTest extends GameHarness {
 	@Test
 	public void opensOnTheMainMenuAsAGuest() {

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J2-J11: playing alone, driven by taps, drags and the back key from the start of the app. */
+/** Playing alone, driven by taps, drags and the back key from the start of the app. */
 public class PracticeJobsTest extends GameHarness {
 
 	private void openPractice() {

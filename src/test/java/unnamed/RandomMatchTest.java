@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: play a random opponent: stake, waiting, offer, countdown, the same board; cancel and timeout back out. */
+/** Play a random opponent: stake, waiting, offer, countdown, the same board; cancel and timeout back out. */
 public class RandomMatchTest extends MatchHarness {
 
 	@Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 /**
  * The rules the account jobs rest on: how the server's answers (HTTP status, body "result") become error codes,
- * and that each request tells its callback once, through onSuccess2/onError2, so a reply reaches its dialog.
+ * and that each request tells its callback once, through onSuccess/onError, so a reply reaches its dialog.
  */
 public class ServerAnswersTest extends AccountHarness {
 	private volatile int status;
@@ -26,22 +26,22 @@ public class ServerAnswersTest extends AccountHarness {
 	/** Callbacks that write down what they are told: the data of a success, the code of an error. */
 	static LoginCallback login(List<Object> told) {
 		return new LoginCallback() {
-			public void onSuccess2(Object data) { told.add(data); }
-			public void onError2(ErrorCode code) { told.add(code); }
+			public void onSuccess(Object data) { told.add(data); }
+			public void onError(ErrorCode code) { told.add(code); }
 		};
 	}
 
 	static UserCallback user(List<Object> told) {
 		return new UserCallback() {
-			public void onSuccess2(Object data) { told.add(data); }
-			public void onError2(ErrorCode code) { told.add(code); }
+			public void onSuccess(Object data) { told.add(data); }
+			public void onError(ErrorCode code) { told.add(code); }
 		};
 	}
 
 	static VoidCallback any(List<Object> told) {
 		return new VoidCallback() {
-			public void onSuccess2(Object data) { told.add(data); }
-			public void onError2(ErrorCode code) { told.add(code); }
+			public void onSuccess(Object data) { told.add(data); }
+			public void onError(ErrorCode code) { told.add(code); }
 		};
 	}
 
@@ -88,8 +88,8 @@ public class ServerAnswersTest extends AccountHarness {
 		assertEquals(asList(NO_SESSION), told(200, "{\"result\":300}", t -> new GetPlayerInfoTask("erin", any(t)).run()));
 		assertEquals("a reply without a user is an error only", asList(GENERIC_ERROR), told(200, "{\"result\":200}",
 				t -> new InitRequestTask(new JSONObject(), new BooleanCallback() {
-					public void onSuccess2(Object data) { t.add(data); }
-					public void onError2(ErrorCode code) { t.add(code); }
+					public void onSuccess(Object data) { t.add(data); }
+					public void onError(ErrorCode code) { t.add(code); }
 				}, true).run()));
 	}
 

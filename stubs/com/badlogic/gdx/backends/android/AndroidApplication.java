@@ -1,5 +1,5 @@
 // Stand-in for the engine's Android application: the activity base that sets the engine's access
-// point (Logger), shows a full-screen game view whose touches and keys go to Logger.input, and runs
+// point (Gdx), shows a full-screen game view whose touches and keys go to Gdx.input, and runs
 // the game's frame loop on the main looper. The loop starts after onResume: the first frame calls
 // create() and resize(), every frame runs the posted runnables, delivers the queued input and calls
 // render(), then the next frame follows 16 ms later. Nothing is drawn.
@@ -28,7 +28,7 @@ import unnamed.FileHandle;
 import unnamed.FileResolver;
 import unnamed.FileType;
 import unnamed.GL20;
-import unnamed.Logger;
+import unnamed.Gdx;
 import unnamed.Platform;
 import unnamed.Sound;
 import unnamed.Storage;
@@ -80,14 +80,14 @@ public class AndroidApplication extends Activity implements ApplicationHost {
 	}
 
 	private void setEngine() {
-		Logger.app = this;
-		Logger.graphics = graphics;
-		Logger.input = input;
-		Logger.files = files;
-		Logger.gl = gl;
-		Logger.gl10 = gl;
-		Logger.gl20 = gl;
-		Logger.audio = audio;
+		Gdx.app = this;
+		Gdx.graphics = graphics;
+		Gdx.input = input;
+		Gdx.files = files;
+		Gdx.gl = gl;
+		Gdx.gl10 = gl;
+		Gdx.gl20 = gl;
+		Gdx.audio = audio;
 	}
 
 	@Override

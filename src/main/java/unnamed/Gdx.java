@@ -3,7 +3,7 @@ package unnamed;
 import com.badlogic.gdx.graphics.GL10;
 
 /** Static access to the application's subsystems. */
-public final class Logger {
+public final class Gdx {
 	/**
 	 * None of these fields is initialised here. They stay null until assigned, so assign them
 	 * before building any screen.
