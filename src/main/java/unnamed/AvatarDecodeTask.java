@@ -8,11 +8,11 @@ import android.graphics.BitmapFactory;
  */
 final class AvatarDecodeTask implements Runnable {
 
-	final AvatarFetchCallback2 callback;
+	final ProfileAvatarCallback callback;
 
 	private final byte[] bytes;
 
-	AvatarDecodeTask(AvatarFetchCallback2 avatarFetchCallback, byte[] bytes) {
+	AvatarDecodeTask(ProfileAvatarCallback avatarFetchCallback, byte[] bytes) {
 		this.callback = avatarFetchCallback;
 		this.bytes = bytes;
 	}

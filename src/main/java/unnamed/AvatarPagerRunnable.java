@@ -8,10 +8,10 @@ import com.mellenia.android.uxv_gui.utils.SimpleViewPagerIndicator;
 import java.util.List;
 
 final class AvatarPagerRunnable implements Runnable {
-    final AvatarListCallback parent;
+    final CreateAccountAvatarsCallback parent;
     private final List avatarIds;
 
-    AvatarPagerRunnable(AvatarListCallback parent, List avatarIds) {
+    AvatarPagerRunnable(CreateAccountAvatarsCallback parent, List avatarIds) {
         this.parent = parent;
         this.avatarIds = avatarIds;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Fetches the user's avatar; the bytes go to AvatarFetchCallback2, which builds the profile panel.
+ * Fetches the user's avatar; the bytes go to ProfileAvatarCallback, which builds the profile panel.
  */
 final class LoadProfileTask implements Runnable {
 

@@ -19,7 +19,7 @@ final class LoginClickListener extends ClickListener {
 	public final void clicked( final InputEvent event ) {
 
         final Activity activity = SudokuAndFriendsApplication.getInstance();
-        activity.runOnUiThread(new LoginTask2(this, activity));
+        activity.runOnUiThread(new ShowLoginDialogTask(this, activity));
 	}
 
 }

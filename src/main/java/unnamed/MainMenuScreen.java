@@ -32,7 +32,7 @@ public final class MainMenuScreen implements Screen {
     private final ClickListener playListener = new PlayClickListener(this);
 	private final ClickListener loginListener = new LoginClickListener(this);
     final ClickListener refreshListener = new RefreshClickListener(this);
-	final BytesCallback avatarListener = new AvatarFetchCallback2(this);
+	final BytesCallback avatarListener = new ProfileAvatarCallback(this);
 	final LoginDialogListener loginResultListener = new LoginListener(this);
 
 	/**

@@ -190,7 +190,7 @@ public final class PlatformCore {
 			Log.w("nexa-core", "User is not logged in.");
 			callback.onError(ErrorCode.GENERIC_ERROR);
 		} else {
-			final LogoutCallback2 listener = new LogoutCallback2(callback);
+			final ClearSessionCallback listener = new ClearSessionCallback(callback);
 			instance.networkClient.resumeSession(instance.user, listener, reloadFriends);
 		}
 	}

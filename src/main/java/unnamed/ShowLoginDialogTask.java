@@ -6,12 +6,12 @@ import android.app.Activity;
  * Plays the click sound and hands loginResultListener to ConnectionChecker, which reports the
  * login outcome to it.
  */
-final class LoginTask2 implements Runnable {
+final class ShowLoginDialogTask implements Runnable {
 
 	final LoginClickListener listener;
 	private final Activity activity;
 
-	LoginTask2(LoginClickListener LoginClickListener, Activity activity) {
+	ShowLoginDialogTask(LoginClickListener LoginClickListener, Activity activity) {
 		listener = LoginClickListener;
 		this.activity = activity;
 	}

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class LogoutCallback2 extends LoginCallback {
+final class ClearSessionCallback extends LoginCallback {
     private final LoginCallback callback;
 
-    LogoutCallback2(LoginCallback callback) {
+    ClearSessionCallback(LoginCallback callback) {
         super();
         this.callback = callback;
     }

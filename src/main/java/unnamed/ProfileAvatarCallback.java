@@ -1,10 +1,10 @@
 package unnamed;
 
-final class AvatarFetchCallback2 extends BytesCallback {
+final class ProfileAvatarCallback extends BytesCallback {
 
 	final MainMenuScreen screen;
 
-	AvatarFetchCallback2(MainMenuScreen mainMenuScreen) {
+	ProfileAvatarCallback(MainMenuScreen mainMenuScreen) {
         this.screen = mainMenuScreen;
 	}
 

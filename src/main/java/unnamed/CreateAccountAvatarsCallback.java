@@ -4,10 +4,10 @@ import android.util.Log;
 
 import java.util.List;
 
-final class AvatarListCallback implements ResponseCallback {
+final class CreateAccountAvatarsCallback implements ResponseCallback {
     final CreateAccountDialog dialog;
 
-    AvatarListCallback(CreateAccountDialog dialog) {
+    CreateAccountAvatarsCallback(CreateAccountDialog dialog) {
         this.dialog = dialog;
     }
 
