@@ -35,7 +35,7 @@ final class AddFriendListener implements View.OnClickListener
             usernames.add(opponent.getUsername());
             // The add is done by fetching the opponent by username; the outcome is reported by the
             // callback.
-            PlatformCore.fetchPlayers(new AddFriendCallback(this), usernames);
+            PlatformCore.addFriends(new AddFriendCallback(this), usernames);
          }
          else
             this.owner.activity.runOnUiThread(new AnonymousFriendToast(this));

@@ -29,7 +29,7 @@ final class AvatarPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(dialog.getContext());
-        PlatformCore.getStatsCache().loadAvatar((String) avatarIds.get(position), new AvatarImageCallback(dialog, imageView));
+        PlatformCore.getAvatarCache().loadAvatar((String) avatarIds.get(position), new AvatarImageCallback(dialog, imageView));
         container.addView(imageView);
         return imageView;
     }

@@ -39,7 +39,7 @@ final class AvatarPagerAdapter2 extends PagerAdapter {
         // arrive.
         ImageView iv = new ImageView(dialog.getContext());
 
-        AvatarCache cache = PlatformCore.getStatsCache();
+        AvatarCache cache = PlatformCore.getAvatarCache();
         cache.loadAvatar((String)avatars.get(position),
                 new AvatarImageCallback2(dialog, iv));
         v.addView(iv);

@@ -26,7 +26,7 @@ final class ChallengeListener implements View.OnClickListener
       Log.d("TournamentResultDialog", "Challenging the opponent "+ opponent);
       final MatchParams matchParams = new MatchParams();
       matchParams.setStake(this.owner.tournament.stake);
-      PlatformCore.sendCreatePlayer(opponent, matchParams);
+      PlatformCore.sendChallenge(opponent, matchParams);
       
       ((Button)view).setText("Waiting...");
       ((Button)view).setEnabled(false);

@@ -36,6 +36,6 @@ public final class CreateAccountDialog extends Dialog {
         Button submitButton = (Button) findViewById(ViewIds.create_account_button);
         submitButton.setOnClickListener(new CreateAccountClickListener(this));
 
-        PlatformCore.fetchUserInfo(new CreateAccountAvatarsCallback(this));
+        PlatformCore.listAvatars(new CreateAccountAvatarsCallback(this));
     }
 }

@@ -51,7 +51,7 @@ final class EditProfileSaveListener implements View.OnClickListener {
         }
         if(!changes.isEmpty()) {
             UserAccount user = dialog.user;
-            PlatformCore.fetchPlayerMap(changes, new EditProfileSaveCallback(this));
+            PlatformCore.updateUserSettings(changes, new EditProfileSaveCallback(this));
         }
         else {
             dialog.dismiss();

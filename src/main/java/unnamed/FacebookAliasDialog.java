@@ -60,6 +60,6 @@ public final class FacebookAliasDialog extends Dialog {
         final Button submit = (Button) findViewById(ViewIds.save_button);
         submit.setOnClickListener(new EditProfileSaveListener(this));
 
-        PlatformCore.fetchUserInfo(new FacebookAliasAvatarsCallback(this));
+        PlatformCore.listAvatars(new FacebookAliasAvatarsCallback(this));
     }
 }

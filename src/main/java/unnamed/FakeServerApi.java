@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public final class FakeServerApi extends ServerApi {
     @Override
-    public final void createAccount(String username, String password, String email, String authToken, UserCallback callback) {
+    public final void createAccount(String username, String password, String email, String avatarId, UserCallback callback) {
         callback.onSuccess(null);
     }
 
@@ -31,16 +31,16 @@ public final class FakeServerApi extends ServerApi {
     }
 
     @Override
-    public final void logout(String email, VoidCallback callback) {
+    public final void authTokenLogin(String authToken, VoidCallback callback) {
     }
 
     @Override
-    public final void loadAvatar(String email, BytesCallback callback) {
+    public final void fetchBytes(String url, BytesCallback callback) {
         callback.onError(ErrorCode.GENERIC_ERROR);
     }
 
     @Override
-    public final void grantStarterItems(String verificationToken, BooleanCallback callback) {
+    public final void anonymousLogin(String authToken, BooleanCallback callback) {
         PlatformCore.getMatchCache().addTournamentId(1L);
         PlatformCore.getMatchCache().addTournamentId(4L);
         PlatformCore.getMatchCache().addTournamentId(5L);
@@ -50,7 +50,7 @@ public final class FakeServerApi extends ServerApi {
     }
 
     @Override
-    public final void resumeSession(UserAccount user, LoginCallback callback, boolean remember) {
+    public final void logout(UserAccount user, LoginCallback callback, boolean goAnon) {
         callback.onSuccess(user);
     }
 
@@ -77,7 +77,7 @@ public final class FakeServerApi extends ServerApi {
     }
 
     @Override
-    public final void fetchGameModes(ResponseCallback callback) {
+    public final void listAvatars(ResponseCallback callback) {
         List<String> keys = new ArrayList<String>();
         keys.add("1");
         keys.add("2");
@@ -86,7 +86,7 @@ public final class FakeServerApi extends ServerApi {
     }
 
     @Override
-    public final void reportResult(ResponseCallback callback, List gameModeId) {
+    public final void addFriends(ResponseCallback callback, List usernames) {
         callback.onSuccess(true);
     }
 }

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public final class HttpApi {
     // List of API methods regarding the PlatformCore user.
-    public static void loginUser(String user, String password, boolean logout, LoginCallback handler) {
+    public static void loginUser(String user, String password, boolean checkLoginStatus, LoginCallback handler) {
         if (handler == null) {
             throw new NullPointerException("The login callback handler cannot be null.");
         }
@@ -54,12 +54,12 @@ public final class HttpApi {
             return;
         }
 
-        LoginTask r = new LoginTask(content, logout, handler);
+        LoginTask r = new LoginTask(content, checkLoginStatus, handler);
         new Thread(r).start();
     }
 
-    public static void authTokenLogin(String auth_token, VoidCallback handler) {
-        AuthTokenLoginTask r = new AuthTokenLoginTask(auth_token, handler);
+    public static void authTokenLogin(String authToken, VoidCallback handler) {
+        AuthTokenLoginTask r = new AuthTokenLoginTask(authToken, handler);
         new Thread(r).start();
     }
 
@@ -144,10 +144,10 @@ public final class HttpApi {
      * Registers the user.
      */
     public static void registerUser(final String user,
-                                    String deviceId, String facebookAccountName,
-                                    String playerName,
+                                    String password, String email,
+                                    String avatarId,
                                     final UserCallback callback) {
-        CreateAccountTask task = new CreateAccountTask(user, deviceId, playerName, facebookAccountName, callback);
+        CreateAccountTask task = new CreateAccountTask(user, password, avatarId, email, callback);
         new Thread(task).start();
     }
 
@@ -374,7 +374,7 @@ public final class HttpApi {
         new Thread(r).start();
     }
 
-    public static void queueRequest(FriendListCallback callback) {
+    public static void getFriends(FriendListCallback callback) {
         FriendsTask task = new FriendsTask(callback);
         new Thread(task).start();
     }
@@ -440,8 +440,8 @@ public final class HttpApi {
         return false;
     }
 
-    public static void verifyEmail(String verificationUrl, BytesCallback handler) {
-        UrlReaderTask r = new UrlReaderTask(verificationUrl, handler);
+    public static void fetchBytes(String url, BytesCallback handler) {
+        UrlReaderTask r = new UrlReaderTask(url, handler);
         new Thread(r).start();
     }
 

@@ -18,7 +18,7 @@ final class LoadProfileTask implements Runnable {
 
         @Override
         public final void run() {
-                PlatformCore.getStatsCache().loadAvatar( this.user.getAvatarIdString(),
+                PlatformCore.getAvatarCache().loadAvatar( this.user.getAvatarIdString(),
                                 this.task.listener.screen.avatarListener );
 
         }

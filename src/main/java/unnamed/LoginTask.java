@@ -6,9 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class LoginTask implements Runnable {
-    public LoginTask(JSONObject r, boolean logout, LoginCallback handler) {
-        jsonRequest = r;
-        this.checkLoginStatus = logout;
+    public LoginTask(JSONObject jsonRequest, boolean checkLoginStatus, LoginCallback handler) {
+        this.jsonRequest = jsonRequest;
+        this.checkLoginStatus = checkLoginStatus;
         this.handler = handler;
     }
 

@@ -36,7 +36,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 		this.myScore = 0;
 		this.opponentScore = 0;
 
-		PlatformCore.setErrorListener(new MoveMessageListener(this));
+		PlatformCore.setPublishListener(new MoveMessageListener(this));
 	}
 
 	/**

@@ -27,11 +27,11 @@ public final class PlatformCore {
 	UserAccount user;
 	TournamentRegistry matchCache;
 	MessageQueue playerCache;
-	AvatarCache statsCache;
+	AvatarCache avatarCache;
 	static PlatformCore instance;
 	Activity activity;
 	private static ApiServer server;
-	private TournamentSocketHandler listeners;
+	private TournamentSocketHandler socketHandler;
 	static ErrorCode lastError = null;
 	private long gameId;
 	private Environment environment;
@@ -70,8 +70,8 @@ public final class PlatformCore {
 		}
 	}
 
-	public static void createAccount(String userName, String password, String avatarId, String email, UserCallback callback) {
-		instance.networkClient.createAccount(userName, password, avatarId, email, callback);
+	public static void createAccount(String userName, String password, String email, String avatarId, UserCallback callback) {
+		instance.networkClient.createAccount(userName, password, email, avatarId, callback);
 	}
 
 	public static void login(String userName, String password, LoginCallback callback) {
@@ -90,23 +90,23 @@ public final class PlatformCore {
 	}
 
 	public static void fetchBytes(String urlStr, BytesCallback callback) {
-		instance.networkClient.loadAvatar(urlStr, callback);
+		instance.networkClient.fetchBytes(urlStr, callback);
 	}
 
-	public static void fetchPlayer(String uid, ResponseCallback callback) {
-		HttpApi.getPlayerInfo(callback, uid);
+	public static void fetchPlayer(String playerName, ResponseCallback callback) {
+		HttpApi.getPlayerInfo(callback, playerName);
 	}
 
-	public static void fetchPlayerMap(HashMap playerMap, ResponseCallback playerListCallback) {
-		HttpApi.updateUserSettings(playerMap, new UserLoginCallback(playerListCallback));
+	public static void updateUserSettings(HashMap settings, ResponseCallback callback) {
+		HttpApi.updateUserSettings(settings, new UserLoginCallback(callback));
 	}
 
 	static void setUser(UserAccount user) {
 		instance.user = user;
 	}
 
-	public static void sendCreatePlayer(Player enemyPlayer, MatchParams matchParams) {
-		final String messageStr = "CP " + enemyPlayer.getUid() + " " + matchParams.toJson();
+	public static void sendChallenge(Player opponent, MatchParams matchParams) {
+		final String messageStr = "CP " + opponent.getUid() + " " + matchParams.toJson();
 		sendMessage(messageStr);
 	}
 
@@ -114,12 +114,12 @@ public final class PlatformCore {
 		instance.matches.put(match.id, match);
 	}
 
-	public static void setErrorListener(CodeMessageListener errorListener) {
-		instance.listeners.publishListener = errorListener;
+	public static void setPublishListener(CodeMessageListener publishListener) {
+		instance.socketHandler.publishListener = publishListener;
 	}
 
 	public static void setMatchListener(MatchListener matchListener) {
-		instance.listeners.tournamentListener = matchListener;
+		instance.socketHandler.tournamentListener = matchListener;
 	}
 
 	public static void joinMatch(MatchParams matchParams, MatchListener matchListener) {
@@ -166,17 +166,17 @@ public final class PlatformCore {
 		}
 
 		final InitCallback2 initCallback = new InitCallback2(callback);
-		instance.networkClient.grantStarterItems(preToken, initCallback);
+		instance.networkClient.anonymousLogin(preToken, initCallback);
 	}
 
 	/**
-	 * Calls {@link #refreshUser(LoginCallback, boolean)} with {@code true}.
+	 * Calls {@link #logout(LoginCallback, boolean)} with {@code true}.
 	 * 
 	 * @param callback
 	 *            Gets the user account.
 	 */
-	public static void reloadUser(final LoginCallback callback) {
-		refreshUser(callback, true);
+	public static void logout(final LoginCallback callback) {
+		logout(callback, true);
 	}
 
 	/**
@@ -185,22 +185,22 @@ public final class PlatformCore {
 	 * @param callback
 	 *            Gets the user account.
 	 */
-	public static void refreshUser(final LoginCallback callback, boolean reloadFriends) {
+	public static void logout(final LoginCallback callback, boolean goAnon) {
 		if (!isUserLoggedIn()) {
 			Log.w("nexa-core", "User is not logged in.");
 			callback.onError(ErrorCode.GENERIC_ERROR);
 		} else {
 			final ClearSessionCallback listener = new ClearSessionCallback(callback);
-			instance.networkClient.resumeSession(instance.user, listener, reloadFriends);
+			instance.networkClient.logout(instance.user, listener, goAnon);
 		}
 	}
 
-	public static void fetchUserInfo(ResponseCallback callback) {
-		instance.networkClient.fetchGameModes(callback);
+	public static void listAvatars(ResponseCallback callback) {
+		instance.networkClient.listAvatars(callback);
 	}
 
-	public static void fetchPlayers(ResponseCallback callback, List enemyUids) {
-		instance.networkClient.reportResult(callback, enemyUids);
+	public static void addFriends(ResponseCallback callback, List usernames) {
+		instance.networkClient.addFriends(callback, usernames);
 	}
 
 	public static boolean isReady() {
@@ -226,10 +226,10 @@ public final class PlatformCore {
             instance.environment = environment;
             instance.networkClient = environment.getServerApi();
             instance.matchCache = new TournamentRegistry();
-            instance.statsCache = new AvatarCache();
+            instance.avatarCache = new AvatarCache();
             instance.playerCache = new MessageQueue();
             instance.friendCache = new OrderedStore();
-            instance.listeners = new TournamentSocketHandler();
+            instance.socketHandler = new TournamentSocketHandler();
             PlatformCore.initSession(callback);
             ret = true;
         } else {
@@ -265,9 +265,9 @@ public final class PlatformCore {
 		if (isUserLoggedIn()) {
 			final String path = uri + "?gid=" + instance.gameId + "&id=" + instance.user.getUid();
 			Log.d("NEXA", "Connecting to WebSocket URI: " + path);
-			instance.listeners.listener = listener;
+			instance.socketHandler.listener = listener;
 			try {
-				instance.socket.connect(path, instance.listeners);
+				instance.socket.connect(path, instance.socketHandler);
 			} catch (SocketConnectException webSocketException) {
 				Log.e("nexa-core", "Exception while connectingto server '" + uri + "'", webSocketException);
 				return false;
@@ -374,8 +374,8 @@ public final class PlatformCore {
 		return instance.matchCache;
 	}
 
-	public static AvatarCache getStatsCache() {
-		return instance.statsCache;
+	public static AvatarCache getAvatarCache() {
+		return instance.avatarCache;
 	}
 
 	public static boolean isFbSessionOpen() {
@@ -390,8 +390,8 @@ public final class PlatformCore {
 	 *            A callback for the response.
 	 */
 	protected final void loginFb(String accessToken, final VoidCallback callback) {
-		final String s = "FB" + accessToken;
+		final String authToken = "FB" + accessToken;
 		final FbInitCallback initCallback = new FbInitCallback(this, callback);
-		instance.networkClient.logout(s, initCallback);
+		instance.networkClient.authTokenLogin(authToken, initCallback);
 	}
 }

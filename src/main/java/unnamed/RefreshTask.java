@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs on the UI thread: refreshes the Facebook session when one is open, then reloads the user.
+ * Runs on the UI thread: refreshes the Facebook session when one is open, then logs the user out.
  */
 final class RefreshTask implements Runnable {
 
@@ -21,7 +21,7 @@ final class RefreshTask implements Runnable {
 
         UserAccount user = PlatformCore.getUser();
         user.getUsername();
-        PlatformCore.reloadUser(new RefreshCallback(this));
+        PlatformCore.logout(new RefreshCallback(this));
 
     }
 

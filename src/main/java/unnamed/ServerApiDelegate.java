@@ -14,37 +14,37 @@ public final class ServerApiDelegate extends ServerApi {
     }
 
     @Override
-    public final void logout(final String email, VoidCallback callback) {
-        HttpApi.authTokenLogin(email, callback);
+    public final void authTokenLogin(final String authToken, VoidCallback callback) {
+        HttpApi.authTokenLogin(authToken, callback);
     }
 
     @Override
-    public final void loadAvatar(final String email, BytesCallback callback) {
-        HttpApi.verifyEmail(email, callback);
+    public final void fetchBytes(final String url, BytesCallback callback) {
+        HttpApi.fetchBytes(url, callback);
     }
 
     @Override
-    public final void grantStarterItems(String email, BooleanCallback callback) {
-        HttpApi.anonymousLogin(email, callback);
+    public final void anonymousLogin(String authToken, BooleanCallback callback) {
+        HttpApi.anonymousLogin(authToken, callback);
     }
 
     @Override
-    public final void resumeSession(UserAccount user, LoginCallback callback, boolean remember) {
-        HttpApi.logoutUser(callback, remember);
+    public final void logout(UserAccount user, LoginCallback callback, boolean goAnon) {
+        HttpApi.logoutUser(callback, goAnon);
     }
 
     @Override
     public final void fetchFriends(FriendListCallback callback) {
-        HttpApi.queueRequest(callback);
+        HttpApi.getFriends(callback);
     }
 
     @Override
-    public final void fetchGameModes(ResponseCallback callback) {
+    public final void listAvatars(ResponseCallback callback) {
         HttpApi.listAvatars(callback);
     }
 
     @Override
-    public final void reportResult(ResponseCallback callback, List gameModeIds) {
-        HttpApi.addFriends(callback, gameModeIds);
+    public final void addFriends(ResponseCallback callback, List usernames) {
+        HttpApi.addFriends(callback, usernames);
     }
 }

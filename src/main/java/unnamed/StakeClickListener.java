@@ -72,7 +72,7 @@ final class StakeClickListener implements View.OnClickListener {
         // The listener is told before the request is sent.
         stakeDialog.listener.onOpen();
         if(stakeDialog.opponent != null) {
-            PlatformCore.sendCreatePlayer(stakeDialog.opponent, matchData);
+            PlatformCore.sendChallenge(stakeDialog.opponent, matchData);
         }
         else PlatformCore.joinMatch(matchData, stakeDialog.listener);
     }

@@ -35,7 +35,7 @@ public final class TournamentOfferDialog extends Dialog {
         if(opponent != null) title.setText("Opponent: " + opponent.getUsername());
 
         // Get the opponent's avatar
-        PlatformCore.getStatsCache().loadAvatar(opponent
+        PlatformCore.getAvatarCache().loadAvatar(opponent
                 .getAvatarIdString(), avatarCallback);
 
         TextView tc = (TextView)this.findViewById(ViewIds.offerCountdown);

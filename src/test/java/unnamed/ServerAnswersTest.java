@@ -115,17 +115,17 @@ public class ServerAnswersTest extends AccountHarness {
 		assertEquals(asList(LOGIN_FAILED), answers(t -> PlatformCore.login("erin", "wrong1", login(t))));
 		assertEquals("erin", name(answers(t -> PlatformCore.login("erin", "secret1", login(t)))));
 		assertEquals(asList(ALREADY_LOGGED_IN), answers(t -> PlatformCore.login("erin", "secret1", login(t))));
-		assertEquals("erin", name(answers(t -> PlatformCore.reloadUser(login(t)))));
+		assertEquals("erin", name(answers(t -> PlatformCore.logout(login(t)))));
 		assertTrue(PlatformCore.getUser().isAnonymous());
 
 		assertEquals(asList(USERNAME_ALREADY_EXISTS), answers(t -> PlatformCore.createAccount("erin", "secret1", "", "1", user(t))));
 		assertEquals("frank", name(answers(t -> PlatformCore.createAccount("frank", "secret1", "", "1", user(t)))));
 		assertEquals("\u0414\u043e\u0440\u0430", name(answers(t -> PlatformCore.createAccount("\u0414\u043e\u0440\u0430", "secret1", "", "1", user(t)))));
 		HashMap<String, Object> rename = new HashMap<String, Object>(Collections.singletonMap("user-name", "erin"));
-		assertEquals(asList(USERNAME_ALREADY_EXISTS), answers(t -> PlatformCore.fetchPlayerMap(rename, any(t))));
+		assertEquals(asList(USERNAME_ALREADY_EXISTS), answers(t -> PlatformCore.updateUserSettings(rename, any(t))));
 		rename.put("user-name", "francis");
-		assertEquals("francis", name(answers(t -> PlatformCore.fetchPlayerMap(rename, any(t)))));
+		assertEquals("francis", name(answers(t -> PlatformCore.updateUserSettings(rename, any(t)))));
 		assertTrue(name(answers(t -> PlatformCore.loginWithFacebook(activity, any(t)))).startsWith("Player"));
-		assertEquals(asList(asList("1", "2", "3", "4", "5", "6")), answers(t -> PlatformCore.fetchUserInfo(any(t))));
+		assertEquals(asList(asList("1", "2", "3", "4", "5", "6")), answers(t -> PlatformCore.listAvatars(any(t))));
 	}
 }

@@ -102,7 +102,7 @@ public class SudokuAndFriendsApplication extends AndroidApplication
         if (isFinishing() && PlatformCore.isReady())
         {
             PlatformCore.getInstance().shutdown();
-            PlatformCore.refreshUser(new LogoutCallback(this), false);
+            PlatformCore.logout(new LogoutCallback(this), false);
             // short pause after logging out
             try
             {
