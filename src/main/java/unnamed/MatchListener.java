@@ -5,11 +5,11 @@ public interface MatchListener {
 
 	void onJoin(Match match, Player player);
 
-	void onJoinWithSlot(Match match, Player player, int slot);
+	void onLeave(Match match, Player player, int reason);
 
-	boolean canStart(Match match);
+	boolean onOffer(Match match);
 
 	void onStart(Match match);
 
-	void onEnd(Match match);
+	void onChallenge(Match match);
 }

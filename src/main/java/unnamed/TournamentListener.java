@@ -46,8 +46,7 @@ public final class TournamentListener implements MatchListener {
     @Override
     public final void onJoin(Match tournament, Player player) {
         Log.d("UXVTournamentCallback", "The player " + player + " joined the tournament " + tournament.id);
-        Object monitor = lock;
-        synchronized(monitor) {
+        synchronized(lock) {
             // A leave requested before the join arrived is sent now, and the match is never
             // stored.
             if(leaveRequested) {
@@ -61,7 +60,7 @@ public final class TournamentListener implements MatchListener {
     }
 
     @Override
-    public final void onJoinWithSlot(Match tournament, Player player, int reason) {
+    public final void onLeave(Match tournament, Player player, int reason) {
         Log.d("UXVTournamentCallback", "The player " + player + " left the tournament " + tournament.id + ", Reason=" + reason);
         MatchState state = tournament.getState();
         Log.d("UXVTournamentCallback", "The tournament state: " + state);
@@ -82,7 +81,7 @@ public final class TournamentListener implements MatchListener {
     }
 
     @Override
-    public final boolean canStart(Match match) {
+    public final boolean onOffer(Match match) {
         Log.d("TournamentEventListener", "Offer for tournament " + match.id);
         if(this.offerDialog != null && this.offerDialog.isShowing()) {
             this.offerDialog.dismiss();
@@ -105,7 +104,7 @@ public final class TournamentListener implements MatchListener {
     }
 
     @Override
-    public final void onEnd(Match match) {
+    public final void onChallenge(Match match) {
         if(offerDialog != null && offerDialog.isShowing()) {
             offerDialog.scheduleRematch(match);
         } else if(controller.screen == controller.getMainMenuScreen()) {

@@ -42,10 +42,10 @@ public final class TournamentSocketHandler extends SocketEventHandler{
             String[] split = payload.split(" ", 5);
             long tid = Long.valueOf(split[2]);
             int code = Integer.valueOf(split[3]);
-            String msg_str = split[4];
+            String message = split[4];
 
             PlatformCore.getMatch(tid);
-            publishListener.onCodeMessage(code, msg_str);
+            publishListener.onCodeMessage(code, message);
             return;
         }
         /* Tournament Offer */
@@ -54,7 +54,7 @@ public final class TournamentSocketHandler extends SocketEventHandler{
             String[] split = payload.split(" ");
             long tid = Long.valueOf(split[1]);
             Match tournament = PlatformCore.getMatch(tid);
-            tournamentListener.canStart(tournament);
+            tournamentListener.onOffer(tournament);
         }
 
         /* Player join */
@@ -65,13 +65,13 @@ public final class TournamentSocketHandler extends SocketEventHandler{
 
             long tid = Long.valueOf(split[1]);
             int order = Integer.valueOf(split[2]);
-            int player_id = Integer.valueOf(split[3]);
+            int stake = Integer.valueOf(split[3]);
             Player user = Player.parse(split[4]);
 
             Match tournament;
             if(user.getUid() == PlatformCore.getUser().getUid()){
                 user = PlatformCore.getUser();
-                tournament = new Match(tid, player_id);
+                tournament = new Match(tid, stake);
                 PlatformCore.addMatch(tournament);
             }else{
                 tournament = PlatformCore.getMatch(tid);
@@ -98,8 +98,8 @@ public final class TournamentSocketHandler extends SocketEventHandler{
             Log.d("UXV","Received player leave: " +payload);
             String[] split = payload.split(" ", 4);
             long tid = Long.valueOf(split[1]);
-            int player_id = Integer.valueOf(split[2]);
-            int playerOrder = Integer.valueOf(split[3]);
+            int uid = Integer.valueOf(split[2]);
+            int reason = Integer.valueOf(split[3]);
 
             Match tournament = PlatformCore.getMatch(tid);
             if (tournament != null) {
@@ -109,17 +109,17 @@ public final class TournamentSocketHandler extends SocketEventHandler{
                 // Find the user in the players list
                 Player player = null;
                 for (Player user : players) {
-                    if (user.getUid() == player_id) {
+                    if (user.getUid() == uid) {
                         player = user;
                         break;
                     }
                 }
 
                 if (player == null) {
-                    Log.e("UXVProtocolHandler", "No user in tournament "+tid+" with player id " + player_id);
+                    Log.e("UXVProtocolHandler", "No user in tournament "+tid+" with player id " + uid);
                     return;
                 }
-                tournamentListener.onJoinWithSlot(tournament, player, playerOrder);
+                tournamentListener.onLeave(tournament, player, reason);
                 return;
             } else {
                 Log.e("UXVProtocolHandler", "No tournament found for tid " + tid);
@@ -143,11 +143,11 @@ public final class TournamentSocketHandler extends SocketEventHandler{
             String[] split = payload.split(" ");
 
             long tid = Long.valueOf(split[2]);
-            int score = Integer.valueOf(split[3]);
+            int stake = Integer.valueOf(split[3]);
 
-            Match tournament = new Match(tid, score);
+            Match tournament = new Match(tid, stake);
 
-            tournamentListener.onEnd(tournament);
+            tournamentListener.onChallenge(tournament);
             return;
         }
 

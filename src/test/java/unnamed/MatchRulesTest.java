@@ -44,11 +44,11 @@ public class MatchRulesTest extends MatchHarness {
 				events.add("join " + m.id + " " + p.getUsername());
 			}
 
-			public void onJoinWithSlot(Match m, Player p, int code) {
+			public void onLeave(Match m, Player p, int code) {
 				events.add("left " + m.id + " " + p.getUsername() + " " + code);
 			}
 
-			public boolean canStart(Match m) {
+			public boolean onOffer(Match m) {
 				events.add("offer " + m.id + " " + m.copyPlayers().size());
 				return false;
 			}
@@ -57,7 +57,7 @@ public class MatchRulesTest extends MatchHarness {
 				events.add("start " + m.id + " " + m.stake);
 			}
 
-			public void onEnd(Match m) {
+			public void onChallenge(Match m) {
 				events.add("challenge " + m.id + " " + m.stake);
 			}
 		};
