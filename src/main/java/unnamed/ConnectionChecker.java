@@ -13,13 +13,13 @@ public final class ConnectionChecker
    /**
     * Nothing is shown when offline or not ready, apart from the error dialog.
     */
-   public static void showDialogIfConnected(final Context context, final ResponseCallback callback)
+   public static void showCreateAccountIfConnected(final Context context, final ResponseCallback callback)
    {
       if (ConnectionChecker.checkConnected(context))
          new CreateAccountDialog(context, callback).show();
    }
 
-   public static void showChallengeIfConnected(final Context context, final LoginDialogListener callback)
+   public static void showLoginIfConnected(final Context context, final LoginDialogListener callback)
    {
       if (ConnectionChecker.checkConnected(context))
          new LoginDialog(context, callback).show();

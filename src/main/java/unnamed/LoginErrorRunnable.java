@@ -19,7 +19,7 @@ final class LoginErrorRunnable implements Runnable {
         progress.dismiss();
 
         if(error == ErrorCode.LOGIN_FAILED) {
-            ConnectionChecker.showChallengeIfConnected(
+            ConnectionChecker.showLoginIfConnected(
                     callback.clickListener.dialog.activity,
                     callback.clickListener.dialog.listener);
         }

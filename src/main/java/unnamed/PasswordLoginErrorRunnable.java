@@ -19,7 +19,7 @@ final class PasswordLoginErrorRunnable implements Runnable {
         progress.dismiss();
 
         if(error == ErrorCode.LOGIN_FAILED) {
-            ConnectionChecker.showChallengeIfConnected(
+            ConnectionChecker.showLoginIfConnected(
                     callback.listener.dialog.activity,
                     callback.listener.dialog.listener);
         }

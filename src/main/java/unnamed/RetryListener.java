@@ -15,7 +15,7 @@ final class RetryListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         dialog.dismiss();
-        ConnectionChecker.showDialogIfConnected(infoDialog.activity,
+        ConnectionChecker.showCreateAccountIfConnected(infoDialog.activity,
                 new RetryCallback(this));
     }
 

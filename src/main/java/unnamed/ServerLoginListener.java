@@ -14,7 +14,7 @@ final class ServerLoginListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.dialog.dismiss();
-        ConnectionChecker.showDialogIfConnected(dialog.activity, new ServerLoginCallback(this));
+        ConnectionChecker.showCreateAccountIfConnected(dialog.activity, new ServerLoginCallback(this));
     }
 
     final LoginDialog dialog;

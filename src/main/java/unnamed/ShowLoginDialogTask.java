@@ -11,8 +11,8 @@ final class ShowLoginDialogTask implements Runnable {
 	final LoginClickListener listener;
 	private final Activity activity;
 
-	ShowLoginDialogTask(LoginClickListener LoginClickListener, Activity activity) {
-		listener = LoginClickListener;
+	ShowLoginDialogTask(LoginClickListener listener, Activity activity) {
+		this.listener = listener;
 		this.activity = activity;
 	}
 
@@ -20,7 +20,7 @@ final class ShowLoginDialogTask implements Runnable {
 	public final void run() {
 		SoundManager.play("button");
 
-		ConnectionChecker.showChallengeIfConnected(
+		ConnectionChecker.showLoginIfConnected(
 				this.activity,
 				listener.screen.loginResultListener);
 	}
