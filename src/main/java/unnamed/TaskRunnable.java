@@ -15,7 +15,7 @@ final class TaskRunnable implements Runnable {
             this.task.getRunnable().run();
         }
         finally {
-            TaskScheduler.access$900( this.pool, this.task );
+            TaskScheduler.taskFinished( this.pool, this.task );
         }
     }
 }

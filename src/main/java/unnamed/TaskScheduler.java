@@ -65,7 +65,7 @@ class TaskScheduler {
         return node;
     }
 
-    static void access$900( TaskScheduler scheduler, TaskNode task ) {
+    static void taskFinished( TaskScheduler scheduler, TaskNode task ) {
         scheduler.releaseAndRunNext( task );
     }
 
