@@ -9,33 +9,33 @@ public final class StateRegistry {
 
 	public static void restoreAll () {
 		for (Map.Entry<Image, SavedState> e : states.entrySet()) {
-			Object obj = e.getKey();
-			SavedState ss = e.getValue();
-			Texture orthoCam = new Texture(ss.snapshot);
-			TextureRegion scene = null;
-			// -1 in either offset means the scene is built with no offsets.
-			if (ss.offsetX != -1 && ss.offsetY != -1) {
-				scene = new TextureRegion(orthoCam, ss.offsetX, ss.offsetY);
+			Image image = e.getKey();
+			SavedState state = e.getValue();
+			Texture texture = new Texture(state.snapshot);
+			TextureRegion region = null;
+			// -1 in either offset means the region is built with no offsets.
+			if (state.offsetX != -1 && state.offsetY != -1) {
+				region = new TextureRegion(texture, state.offsetX, state.offsetY);
 			}
 			else {
-				scene = new TextureRegion(orthoCam);
+				region = new TextureRegion(texture);
 			}
 
-			RegionDrawable clearColor = new RegionDrawable(scene);
+			RegionDrawable drawable = new RegionDrawable(region);
 
-			((Image)obj).setDrawable(clearColor);
+			image.setDrawable(drawable);
 		}
 	}
 
 	/**
 	 * Offsets are always 200 and 300 here, so restoreAll takes the offset branch.
 	 */
-	public static void saveState (Image obj, FileHandle snapshot) {
-		final SavedState ss = new SavedState();
-		ss.snapshot = snapshot;
-		ss.offsetX = 200;
-		ss.offsetY = 300;
-		StateRegistry.states.put(obj, ss);
+	public static void saveState (Image image, FileHandle snapshot) {
+		final SavedState state = new SavedState();
+		state.snapshot = snapshot;
+		state.offsetX = 200;
+		state.offsetY = 300;
+		StateRegistry.states.put(image, state);
 	}
 
 	public static void reset () {
