@@ -15,8 +15,8 @@ final class AddFriendsTask implements Runnable {
     private final List emailContacts = null;
     private final List usernames;
 
-    public AddFriendsTask(ResponseCallback c, List usernames) {
-        callback = c;
+    public AddFriendsTask(ResponseCallback callback, List usernames) {
+        this.callback = callback;
         this.usernames = usernames;
     }
 

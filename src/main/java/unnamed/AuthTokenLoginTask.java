@@ -42,11 +42,11 @@ final class AuthTokenLoginTask implements Runnable {
             else {
                 HttpApi.storeSessionCookie(httpClient);
                 try {
-                    UserAccount u = UserAccount.fromJson(jresponse);
-                    SessionState ds = new SessionState();
-                    ds.user = u;
-                    ds.loggedIn = jresponse.getBoolean("user-created");
-                    callback.onSuccess(ds);
+                    UserAccount user = UserAccount.fromJson(jresponse);
+                    SessionState state = new SessionState();
+                    state.user = user;
+                    state.loggedIn = jresponse.getBoolean("user-created");
+                    callback.onSuccess(state);
                 } catch (JSONException ex) {
                     callback.onError(ErrorCode.JSON_ERROR);
                     return;

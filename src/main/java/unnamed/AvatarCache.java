@@ -11,24 +11,24 @@ public final class AvatarCache {
     /**
      * Retrieves a byte buffer representing an Avatar image. This image can be
      * parsed from the client using the builtin image decode tools.
-     * @param email The image path, relative to the image directory.
+     * @param path The image path, relative to the image directory.
      * @param callback The callback to be called if the request succeeds or fails.
      */
-    private synchronized void fetchAvatar(String email, final BytesCallback callback) {
-        final byte[] avatar = cache.get(email);
+    private synchronized void fetchAvatar(String path, final BytesCallback callback) {
+        final byte[] avatar = cache.get(path);
         if(avatar == null) {
-            String imageUrl = "http://" + PlatformCore.getServer().host + ":8888/img/" + email;
-            PlatformCore.fetchBytes(imageUrl, new AvatarFetchCallback(this, email, callback));
+            String imageUrl = "http://" + PlatformCore.getServer().host + ":8888/img/" + path;
+            PlatformCore.fetchBytes(imageUrl, new AvatarFetchCallback(this, path, callback));
         }else{
             callback.onSuccess(avatar);
         }
     }
 
-    public final synchronized void loadAvatar(String email, BytesCallback callback) {
-        fetchAvatar("avatars/"+email, callback);
+    public final synchronized void loadAvatar(String avatarId, BytesCallback callback) {
+        fetchAvatar("avatars/"+avatarId, callback);
     }
 
-    public final synchronized void cacheAvatar(String email, byte[] data) {
-        cache.put(email, data);
+    public final synchronized void cacheAvatar(String path, byte[] data) {
+        cache.put(path, data);
     }
 }

@@ -16,8 +16,8 @@ final class ClearSessionCallback extends LoginCallback {
     }
 
     @Override
-	public final void onSuccess(final Object o) {
-        UserAccount user = (UserAccount) o;
+	public final void onSuccess(final Object result) {
+        UserAccount user = (UserAccount) result;
         clearSession();
         callback.onSuccess(user);
     }

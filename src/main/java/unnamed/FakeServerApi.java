@@ -56,14 +56,14 @@ public final class FakeServerApi extends ServerApi {
 
     @Override
     public final void fetchFriends(FriendListCallback callback) {
-        List<FriendParser> user = new ArrayList<FriendParser>();
+        List<FriendParser> friends = new ArrayList<FriendParser>();
         for (int i = 0; i < 7; i++) {
             String username = "f_"+Integer.toString(i);
             boolean loggedIn = i % 2 == 0;
             boolean premiumPlayer = i % 2 == 0;
-            FriendParser user1;
+            FriendParser friend;
             try {
-                user1 = FriendParser.fromJson(
+                friend = FriendParser.fromJson(
                         new JSONObject(String.format(Locale.getDefault(),
                                 "{uid:%d, username:'%s', premiumplayer:%b, online:%b}",
                                 i, username, premiumPlayer, loggedIn)));
@@ -71,18 +71,18 @@ public final class FakeServerApi extends ServerApi {
                 e.printStackTrace();
                 break;
             }
-            user.add(user1);
+            friends.add(friend);
         }
-        callback.onSuccess(user);
+        callback.onSuccess(friends);
     }
 
     @Override
     public final void listAvatars(ResponseCallback callback) {
-        List<String> keys = new ArrayList<String>();
-        keys.add("1");
-        keys.add("2");
-        keys.add("3");
-        callback.onSuccess(keys);
+        List<String> avatarIds = new ArrayList<String>();
+        avatarIds.add("1");
+        avatarIds.add("2");
+        avatarIds.add("3");
+        callback.onSuccess(avatarIds);
     }
 
     @Override

@@ -13,12 +13,12 @@ final class FriendsCallback extends FriendListCallback {
     }
 
     @Override
-    public final void onSuccess(final Object o) {
-        final List friendsList = (List) o;
-        final OrderedStore storeRef = PlatformCore.instance.friendCache;
+    public final void onSuccess(final Object result) {
+        final List friendsList = (List) result;
+        final OrderedStore friendCache = PlatformCore.instance.friendCache;
         for (Iterator iterator = friendsList.iterator(); iterator.hasNext();) {
-            FriendParser parser = (FriendParser) iterator.next();
-            storeRef.entries.put(Long.valueOf(parser.getUid()), parser);
+            FriendParser friend = (FriendParser) iterator.next();
+            friendCache.entries.put(Long.valueOf(friend.getUid()), friend);
         }
 
         callback.onSuccess(friendsList);

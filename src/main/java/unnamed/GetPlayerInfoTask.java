@@ -49,9 +49,9 @@ final class GetPlayerInfoTask implements Runnable {
             else {
                 if (jresponse.has("player")) {
                     try {
-                        Player u = Player.parse(jresponse.getString("player"));
-                        Log.d("HTTPAPI", "Fetched player: " + u);
-                        callback.onSuccess(u);
+                        Player player = Player.parse(jresponse.getString("player"));
+                        Log.d("HTTPAPI", "Fetched player: " + player);
+                        callback.onSuccess(player);
                     } catch (JSONException ex) {
                         callback.onError(ErrorCode.JSON_ERROR);
                         return;

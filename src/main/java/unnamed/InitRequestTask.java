@@ -8,8 +8,8 @@ import org.json.JSONObject;
 
 /** Handles an init request. */
 final class InitRequestTask implements Runnable {
-    public InitRequestTask(JSONObject r, BooleanCallback callback, boolean storeUserInCore) {
-        content = r;
+    public InitRequestTask(JSONObject content, BooleanCallback callback, boolean storeUserInCore) {
+        this.content = content;
         this.callback = callback;
         this.storeUserInCore = storeUserInCore;
     }

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 final class ListAvatarsTask implements Runnable {
 
-    public ListAvatarsTask(ResponseCallback r) {
-        callback = r;
+    public ListAvatarsTask(ResponseCallback callback) {
+        this.callback = callback;
     }
 
     public void run() {

@@ -20,9 +20,9 @@ public final class MatchParams {
 		try {
 			json.put("gid", PlatformCore.getGameId());
 			for (Iterator iterator = matchData.entrySet().iterator(); iterator.hasNext(); ) {
-				Map.Entry match = (Map.Entry) iterator.next();
+				Map.Entry entry = (Map.Entry) iterator.next();
 
-				json.put((String) match.getKey(), match.getValue());
+				json.put((String) entry.getKey(), entry.getValue());
 			}
 		} catch (final JSONException jsonException) {
 			jsonException.printStackTrace();

@@ -18,20 +18,20 @@ public class Player {
     static Player parse(String body) {
         try {
             Player player = new Player();
-            JSONObject bJson = new JSONObject(body);
-            player.uid = bJson.getLong("uid");
-            player.username = bJson.getString("username");
+            JSONObject json = new JSONObject(body);
+            player.uid = json.getLong("uid");
+            player.username = json.getString("username");
 
-            if (bJson.has("avatar-id")) {
-                player.avatarId = bJson.getLong("avatar-id");
+            if (json.has("avatar-id")) {
+                player.avatarId = json.getLong("avatar-id");
             }
-            if (bJson.has("anon")) {
-                player.anonymous = bJson.getBoolean("anon");
+            if (json.has("anon")) {
+                player.anonymous = json.getBoolean("anon");
             } else {
                 player.anonymous = false;
             }
-            if (bJson.has("donation-dest")) {
-                player.donationDest = bJson.getString("donation-dest");
+            if (json.has("donation-dest")) {
+                player.donationDest = json.getString("donation-dest");
             }
             if (player.anonymous) {
                 player.username = "Random player";

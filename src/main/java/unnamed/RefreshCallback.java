@@ -16,20 +16,20 @@ final class RefreshCallback extends LoginCallback {
     @Override
     public final void onSuccess(Object result) {
 
-        MainMenuScreen s = this.task.listener.screen;
+        MainMenuScreen screen = this.task.listener.screen;
 
-        Tween t = TweenAnimation.to(s.profilePanel, 3, 0.7f)
-                .target( -s.profilePanel.getWidth(), 0).ease(ViewMode.DETAILED);
+        Tween tween = TweenAnimation.to(screen.profilePanel, 3, 0.7f)
+                .target( -screen.profilePanel.getWidth(), 0).ease(ViewMode.DETAILED);
 
-        Timeline tt = Timeline.createSequence();
-        tt.beginParallel();
-        tt.push(t);
-        tt.end();
-        tt.start(GameController.tweenManager);
+        Timeline timeline = Timeline.createSequence();
+        timeline.beginParallel();
+        timeline.push(tween);
+        timeline.end();
+        timeline.start(GameController.tweenManager);
 
-        s.loadingSpinner.startAnimation();
+        screen.loadingSpinner.startAnimation();
 
-        s.fadeInLogin();
+        screen.fadeInLogin();
         // Cleared last so that a new tap can start another refresh.
         this.task.listener.refreshing = false;
 
@@ -38,20 +38,20 @@ final class RefreshCallback extends LoginCallback {
     @Override
     public final void onError(ErrorCode errorCode) {
 
-        MainMenuScreen s = this.task.listener.screen;
+        MainMenuScreen screen = this.task.listener.screen;
 
-        Tween t = TweenAnimation.to(s.profilePanel, 3, 0.7f)
-                .target( -s.profilePanel.getWidth(), 0).ease(ViewMode.DETAILED);
+        Tween tween = TweenAnimation.to(screen.profilePanel, 3, 0.7f)
+                .target( -screen.profilePanel.getWidth(), 0).ease(ViewMode.DETAILED);
 
-        Timeline tt = Timeline.createSequence();
-        tt.beginParallel();
-        tt.push(t);
-        tt.end();
-        tt.start(GameController.tweenManager);
+        Timeline timeline = Timeline.createSequence();
+        timeline.beginParallel();
+        timeline.push(tween);
+        timeline.end();
+        timeline.start(GameController.tweenManager);
 
-        s.loadingSpinner.startAnimation();
+        screen.loadingSpinner.startAnimation();
 
-        s.fadeInLogin();
+        screen.fadeInLogin();
         this.task.listener.refreshing = false;
 
     }

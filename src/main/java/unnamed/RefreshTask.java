@@ -7,9 +7,9 @@ final class RefreshTask implements Runnable {
 
     final RefreshClickListener listener;
 
-    RefreshTask(RefreshClickListener RefreshClickListener) {
+    RefreshTask(RefreshClickListener listener) {
 
-        this.listener = RefreshClickListener;
+        this.listener = listener;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class TournamentRegistry {
     private final Set<Long> tournamentIds = new LinkedHashSet<Long>();
 
 
-    public final void addTournamentId(long someId) {
-        tournamentIds.add(someId);
+    public final void addTournamentId(long tournamentId) {
+        tournamentIds.add(tournamentId);
     }
 
 }

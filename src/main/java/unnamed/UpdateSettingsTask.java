@@ -22,9 +22,9 @@ final class UpdateSettingsTask implements Runnable {
         try {
             content.put("gid", PlatformCore.getGameId());
             JSONObject changes = new JSONObject();
-            Set<Map.Entry<String, Object>> es = settings.entrySet();
-            for (Map.Entry<String, Object> k : es) {
-                changes.put(k.getKey(), k.getValue());
+            Set<Map.Entry<String, Object>> entries = settings.entrySet();
+            for (Map.Entry<String, Object> entry : entries) {
+                changes.put(entry.getKey(), entry.getValue());
             }
             content.put("changes", changes);
         } catch (JSONException ex) {
@@ -53,9 +53,9 @@ final class UpdateSettingsTask implements Runnable {
             }
             else {
                 try {
-                    UserAccount u = UserAccount.fromJson(jresponse);
-                    Log.d("HTTPAPI", "New me: " + u);
-                    callback.onSuccess(u);
+                    UserAccount user = UserAccount.fromJson(jresponse);
+                    Log.d("HTTPAPI", "New me: " + user);
+                    callback.onSuccess(user);
                 } catch (JSONException ex) {
                     callback.onError(ErrorCode.JSON_ERROR);
                     return;

@@ -15,9 +15,9 @@ public final class UserAccount extends Player {
     private List friends = new ArrayList();
     private int donatedCoins;
 
-    public static UserAccount fromJson(JSONObject obj1) throws JSONException {
+    public static UserAccount fromJson(JSONObject json) throws JSONException {
         UserAccount account = new UserAccount();
-        JSONObject userJson = obj1.getJSONObject("user");
+        JSONObject userJson = json.getJSONObject("user");
         account.uid = userJson.getLong("uid");
         account.username = userJson.getString("username");
         if (userJson.has("avatar-id")) {

@@ -10,8 +10,8 @@ final class UserLoginCallback extends LoginCallback {
     }
 
     @Override
-	public final void onSuccess(final Object o) {
-        UserAccount user = (UserAccount) o;
+	public final void onSuccess(final Object result) {
+        UserAccount user = (UserAccount) result;
         PlatformCore.instance.user = user;
         if (PlatformCore.getGameId() != 42) {
             PlatformCore.initWebSocket(new LoggingSocketListener());
