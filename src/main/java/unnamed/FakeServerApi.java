@@ -56,14 +56,14 @@ public final class FakeServerApi extends ServerApi {
 
     @Override
     public final void fetchFriends(FriendListCallback callback) {
-        List<FriendParser> friends = new ArrayList<FriendParser>();
+        List<Friend> friends = new ArrayList<Friend>();
         for (int i = 0; i < 7; i++) {
             String username = "f_"+Integer.toString(i);
             boolean loggedIn = i % 2 == 0;
             boolean premiumPlayer = i % 2 == 0;
-            FriendParser friend;
+            Friend friend;
             try {
-                friend = FriendParser.fromJson(
+                friend = Friend.fromJson(
                         new JSONObject(String.format(Locale.getDefault(),
                                 "{uid:%d, username:'%s', premiumplayer:%b, online:%b}",
                                 i, username, premiumPlayer, loggedIn)));

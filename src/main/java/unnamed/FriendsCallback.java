@@ -17,7 +17,7 @@ final class FriendsCallback extends FriendListCallback {
         final List friendsList = (List) result;
         final OrderedStore friendCache = PlatformCore.instance.friendCache;
         for (Iterator iterator = friendsList.iterator(); iterator.hasNext();) {
-            FriendParser friend = (FriendParser) iterator.next();
+            Friend friend = (Friend) iterator.next();
             friendCache.entries.put(Long.valueOf(friend.getUid()), friend);
         }
 

@@ -28,7 +28,7 @@ final class FriendsTask implements Runnable {
                     final JSONArray array = json.getJSONArray("friends");
                     for (int i = 0; i < array.length(); i++) {
                         final JSONObject obj = array.getJSONObject(i);
-                        final FriendParser friend = FriendParser.fromJson(obj);
+                        final Friend friend = Friend.fromJson(obj);
                         friendsList.add(friend);
                     }
                 } catch (final JSONException e) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Lists friends by name. Every item must be a FriendParser.
+ * Lists friends by name. Every item must be a Friend.
  */
 public final class ItemListAdapter extends ArrayAdapter {
 
@@ -36,7 +36,7 @@ public final class ItemListAdapter extends ArrayAdapter {
             Log.d("And also doing", "this...");
         }
 
-        FriendParser f = (FriendParser)items.get(position);
+        Friend f = (Friend)items.get(position);
 
         TextView friend = (TextView) convertView.findViewById(ViewIds.friendName);
         friend.setText(f.getUsername());

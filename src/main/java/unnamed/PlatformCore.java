@@ -133,7 +133,7 @@ public final class PlatformCore {
 	 * Fetches the friends of the logged-in user and stores them in the friend cache.
 	 * 
 	 * @param callback
-	 *            Response will be a list of FriendParser
+	 *            Response will be a list of Friend
 	 */
 	public static void getFriends(FriendListCallback callback) {
 		if (!isUserLoggedIn()) {

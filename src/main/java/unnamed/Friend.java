@@ -5,13 +5,13 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FriendParser extends Player {
+public final class Friend extends Player {
 
     protected boolean online;
     protected GameRequest playingGame;
 
-    public static FriendParser fromJson( JSONObject json ) throws JSONException {
-        FriendParser player = new FriendParser();
+    public static Friend fromJson( JSONObject json ) throws JSONException {
+        Friend player = new Friend();
         // uid and username are required; a missing one throws JSONException.
         player.uid = json.getLong( "uid" );
         player.username = json.getString( "username" );
