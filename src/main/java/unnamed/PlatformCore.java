@@ -85,7 +85,7 @@ public final class PlatformCore {
 				upgradePendingAccount = true;
 		}
 
-		final UserReloadCallback userLoginCallback = new UserReloadCallback(callback);
+		final UserLoginCallback userLoginCallback = new UserLoginCallback(callback);
 		instance.networkClient.login(userName, password, upgradePendingAccount, userLoginCallback);
 	}
 
@@ -98,7 +98,7 @@ public final class PlatformCore {
 	}
 
 	public static void updateUserSettings(HashMap settings, ResponseCallback callback) {
-		HttpApi.updateUserSettings(settings, new UserLoginCallback(callback));
+		HttpApi.updateUserSettings(settings, new UpdateSettingsCallback(callback));
 	}
 
 	static void setUser(UserAccount user) {

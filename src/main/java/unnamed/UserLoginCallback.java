@@ -1,16 +1,15 @@
 package unnamed;
 
 final class UserLoginCallback extends LoginCallback {
+    private final LoginCallback callback;
 
-    private final ResponseCallback callback;
-
-    UserLoginCallback(ResponseCallback callback) {
+    UserLoginCallback(LoginCallback callback) {
         super();
         this.callback = callback;
     }
 
     @Override
-	public final void onSuccess(final Object result) {
+    public final void onSuccess(final Object result) {
         UserAccount user = (UserAccount) result;
         PlatformCore.instance.user = user;
         if (PlatformCore.getGameId() != 42) {
@@ -20,7 +19,7 @@ final class UserLoginCallback extends LoginCallback {
     }
 
     @Override
-	public final void onError(ErrorCode code) {
+	public final void onError(final ErrorCode code) {
         callback.onError(code);
     }
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
-final class UserReloadCallback extends LoginCallback {
-    private final LoginCallback callback;
+final class UpdateSettingsCallback extends LoginCallback {
 
-    UserReloadCallback(LoginCallback callback) {
+    private final ResponseCallback callback;
+
+    UpdateSettingsCallback(ResponseCallback callback) {
         super();
         this.callback = callback;
     }
 
     @Override
-    public final void onSuccess(final Object result) {
+	public final void onSuccess(final Object result) {
         UserAccount user = (UserAccount) result;
         PlatformCore.instance.user = user;
         if (PlatformCore.getGameId() != 42) {
@@ -19,7 +20,7 @@ final class UserReloadCallback extends LoginCallback {
     }
 
     @Override
-	public final void onError(final ErrorCode code) {
+	public final void onError(ErrorCode code) {
         callback.onError(code);
     }
 }
