@@ -24,7 +24,7 @@ final class LeaveDialogTask implements Runnable {
         }
 
         Activity activity = this.activity;
-        MatchAcceptCallback callback = new MatchAcceptCallback(this, tournament);
+        MatchStartCountdownListener callback = new MatchStartCountdownListener(this, tournament);
         (new CountdownDialog(activity, callback)).show();
     }
 }

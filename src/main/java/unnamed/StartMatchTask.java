@@ -1,10 +1,10 @@
 package unnamed;
 
 final class StartMatchTask implements Runnable {
-    final MatchAcceptCallback parent;
+    final MatchStartCountdownListener parent;
     private final Match tournament;
 
-    StartMatchTask(MatchAcceptCallback parent, Match tournament) {
+    StartMatchTask(MatchStartCountdownListener parent, Match tournament) {
         this.parent = parent;
         this.tournament = tournament;
     }

@@ -17,7 +17,7 @@ import unnamed.FbSessionState;
 import unnamed.GameController;
 import unnamed.InitCallback;
 import unnamed.LogoutCallback;
-import unnamed.SessionErrorHandler;
+import unnamed.SessionStateLogger;
 import unnamed.SessionHelper;
 import unnamed.SoundManager;
 import unnamed.PlatformCore;
@@ -26,7 +26,7 @@ public class SudokuAndFriendsApplication extends AndroidApplication
 {	
 	private static Activity instance = null;
 	
-    private FbSessionListener sessionStateListener = new SessionErrorHandler(this);
+    private FbSessionListener sessionStateListener = new SessionStateLogger(this);
     private SessionHelper sessionHelper;
 	
 	public static void logSessionStateChange(FacebookSession session, FbSessionState state)

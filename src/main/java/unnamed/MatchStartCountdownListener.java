@@ -1,10 +1,10 @@
 package unnamed;
 
-final class MatchAcceptCallback implements CountdownListener {
+final class MatchStartCountdownListener implements CountdownListener {
     private final Match tournament;
     final LeaveDialogTask parent;
 
-    MatchAcceptCallback(LeaveDialogTask parent, Match tournament) {
+    MatchStartCountdownListener(LeaveDialogTask parent, Match tournament) {
         this.parent = parent;
         this.tournament = tournament;
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import se.melnera.sudoku.SudokuAndFriendsApplication;
 
-public final class SessionErrorHandler implements FbSessionListener
+public final class SessionStateLogger implements FbSessionListener
 {
     final SudokuAndFriendsApplication app;
     
-    public SessionErrorHandler (SudokuAndFriendsApplication app_)
+    public SessionStateLogger (SudokuAndFriendsApplication app_)
     {
         app = app_;
     }
