@@ -21,7 +21,7 @@ final class AvatarPagerRunnable implements Runnable {
         PagerContainer mPagerContainer = (PagerContainer)parent.dialog.findViewById(ViewIds.pager_container);
         ViewPager mPager = mPagerContainer.getViewPager();
 
-        mPager.setAdapter(new AvatarPagerAdapter(parent.dialog, this.avatarIds));
+        mPager.setAdapter(new CreateAccountAvatarPagerAdapter(parent.dialog, this.avatarIds));
         mPager.setOffscreenPageLimit(1);
         mPager.setPageMargin(15);
         mPager.setClipChildren(true);

@@ -20,7 +20,7 @@ final class AvatarPagerSetupRunnable implements Runnable {
     public final void run() {
         PagerContainer pagerContainer = (PagerContainer)callback.dialog.findViewById(ViewIds.avatarPagerContainer);
         ViewPager vp = pagerContainer.getViewPager();
-        vp.setAdapter(new AvatarPagerAdapter2(callback.dialog, avatars));
+        vp.setAdapter(new EditProfileAvatarPagerAdapter(callback.dialog, avatars));
         // Keeps one page on each side of the current page alive.
         vp.setOffscreenPageLimit(1);
         vp.setPageMargin(15);

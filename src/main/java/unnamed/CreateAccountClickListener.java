@@ -50,7 +50,7 @@ final class CreateAccountClickListener implements View.OnClickListener {
 
         PagerContainer mPagerContainer = (PagerContainer) dialog.findViewById(ViewIds.pager_container);
         ViewPager mPager = mPagerContainer.getViewPager();
-        AvatarPagerAdapter adapter = (AvatarPagerAdapter) mPager.getAdapter();
+        CreateAccountAvatarPagerAdapter adapter = (CreateAccountAvatarPagerAdapter) mPager.getAdapter();
         String avatarId = (String) adapter.avatarIds.get(mPager.getCurrentItem());
 
         PlatformCore.createAccount(username, password, "", avatarId, new CreateAccountCallback(this));

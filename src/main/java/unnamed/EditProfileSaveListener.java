@@ -28,7 +28,7 @@ final class EditProfileSaveListener implements View.OnClickListener {
         PagerContainer pagerContainer = (PagerContainer)dialog.findViewById(ViewIds.avatarPagerContainer);
         ViewPager pager = pagerContainer.getViewPager();
 
-        AvatarPagerAdapter2 adapter = (AvatarPagerAdapter2)pager.getAdapter();
+        EditProfileAvatarPagerAdapter adapter = (EditProfileAvatarPagerAdapter)pager.getAdapter();
         int currentPage = pager.getCurrentItem();
         // The avatar under the current pager page is the one chosen. The pager must already have
         // its adapter set.

@@ -33,7 +33,7 @@ public final class FacebookAliasDialog extends Dialog {
     static void showUser(FacebookAliasDialog dialog, UserAccount user) {
         ((EditText) dialog.findViewById(ViewIds.aliasEdit)).setText(user.getUsername());
         ViewPager pager = ((PagerContainer) dialog.findViewById(ViewIds.avatarPagerContainer)).getViewPager();
-        AvatarPagerAdapter2 adapter = (AvatarPagerAdapter2) pager.getAdapter();
+        EditProfileAvatarPagerAdapter adapter = (EditProfileAvatarPagerAdapter) pager.getAdapter();
         int selected = 0;
         for (int i = 0; i < adapter.avatars.size(); i++) {
             if (((String) adapter.avatars.get(i)).equals(user.getAvatarIdString())) {

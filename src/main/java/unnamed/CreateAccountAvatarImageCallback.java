@@ -3,11 +3,11 @@ package unnamed;
 import android.util.Log;
 import android.widget.ImageView;
 
-final class AvatarImageCallback extends BytesCallback {
+final class CreateAccountAvatarImageCallback extends BytesCallback {
     final CreateAccountDialog dialog;
     final ImageView imageView;
 
-    public AvatarImageCallback(CreateAccountDialog dialog, ImageView imageView) {
+    public CreateAccountAvatarImageCallback(CreateAccountDialog dialog, ImageView imageView) {
         this.dialog = dialog;
         this.imageView = imageView;
     }
@@ -15,7 +15,7 @@ final class AvatarImageCallback extends BytesCallback {
     @Override
     public final void onSuccess(Object data) {
         byte[] user = (byte[]) data;
-        dialog.activity.runOnUiThread(new AvatarBitmapRunnable(this, user));
+        dialog.activity.runOnUiThread(new CreateAccountAvatarBitmapRunnable(this, user));
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 /**
  * Receives avatar image bytes for one pager page. The bitmap is applied on the UI thread.
  */
-final class AvatarImageCallback2 extends BytesCallback {
-    public AvatarImageCallback2(FacebookAliasDialog dialog, ImageView imageView) {
+final class EditProfileAvatarImageCallback extends BytesCallback {
+    public EditProfileAvatarImageCallback(FacebookAliasDialog dialog, ImageView imageView) {
         this.dialog = dialog;
         this.imageView = imageView;
     }
@@ -15,7 +15,7 @@ final class AvatarImageCallback2 extends BytesCallback {
     @Override
     public final void onSuccess(Object result) {
         byte[] bytes = (byte[])result;
-        dialog.activity.runOnUiThread(new AvatarBitmapRunnable2(this, bytes));
+        dialog.activity.runOnUiThread(new EditProfileAvatarBitmapRunnable(this, bytes));
     }
 
     @Override

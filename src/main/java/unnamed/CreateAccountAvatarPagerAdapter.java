@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-final class AvatarPagerAdapter extends PagerAdapter {
+final class CreateAccountAvatarPagerAdapter extends PagerAdapter {
     final CreateAccountDialog dialog;
     final List avatarIds;
 
-    public AvatarPagerAdapter(CreateAccountDialog dialog, List avatarIds) {
+    public CreateAccountAvatarPagerAdapter(CreateAccountDialog dialog, List avatarIds) {
         this.dialog = dialog;
         this.avatarIds = avatarIds;
     }
@@ -29,7 +29,7 @@ final class AvatarPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(dialog.getContext());
-        PlatformCore.getStatsCache().loadAvatar((String) avatarIds.get(position), new AvatarImageCallback(dialog, imageView));
+        PlatformCore.getStatsCache().loadAvatar((String) avatarIds.get(position), new CreateAccountAvatarImageCallback(dialog, imageView));
         container.addView(imageView);
         return imageView;
     }

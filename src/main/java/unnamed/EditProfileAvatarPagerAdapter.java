@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Each page is a bare ImageView, so the page view is its own key object.
  */
-final class AvatarPagerAdapter2 extends PagerAdapter {
-    public AvatarPagerAdapter2(FacebookAliasDialog dialog, List list) {
+final class EditProfileAvatarPagerAdapter extends PagerAdapter {
+    public EditProfileAvatarPagerAdapter(FacebookAliasDialog dialog, List list) {
         this.dialog = dialog;
         this.avatars = list;
     }
@@ -41,7 +41,7 @@ final class AvatarPagerAdapter2 extends PagerAdapter {
 
         AvatarCache cache = PlatformCore.getStatsCache();
         cache.loadAvatar((String)avatars.get(position),
-                new AvatarImageCallback2(dialog, iv));
+                new EditProfileAvatarImageCallback(dialog, iv));
         v.addView(iv);
         return iv;
     }

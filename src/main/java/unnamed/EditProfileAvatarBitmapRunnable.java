@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 /**
  * Decodes the avatar on the UI thread and shows it in its pager page.
  */
-final class AvatarBitmapRunnable2 implements Runnable {
-    AvatarBitmapRunnable2(AvatarImageCallback2 callback, byte[] imageBytes) {
+final class EditProfileAvatarBitmapRunnable implements Runnable {
+    EditProfileAvatarBitmapRunnable(EditProfileAvatarImageCallback callback, byte[] imageBytes) {
         this.callback = callback;
         this.imageBytes = imageBytes;
     }
@@ -24,6 +24,6 @@ final class AvatarBitmapRunnable2 implements Runnable {
         callback.imageView.setImageBitmap(im); 
     }
 
-    final AvatarImageCallback2 callback;
+    final EditProfileAvatarImageCallback callback;
     private final byte[] imageBytes;
 }

@@ -3,11 +3,11 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-final class AvatarBitmapRunnable implements Runnable {
-    final AvatarImageCallback parent;
+final class CreateAccountAvatarBitmapRunnable implements Runnable {
+    final CreateAccountAvatarImageCallback parent;
     private final byte[] bytes;
 
-    AvatarBitmapRunnable(AvatarImageCallback parent, byte[] bytes) {
+    CreateAccountAvatarBitmapRunnable(CreateAccountAvatarImageCallback parent, byte[] bytes) {
         this.parent = parent;
         this.bytes = bytes;
     }
