@@ -27,7 +27,7 @@ public final class ChallengeFriendDialog extends Dialog {
         requestWindowFeature(1);
         setContentView(LayoutIds.challenge_friend_dialog);
 
-        ((Button) findViewById(ViewIds.challenge_button)).setOnClickListener(new ChallengeClickListener(this));
+        ((Button) findViewById(ViewIds.challenge_button)).setOnClickListener(new ChallengeFriendClickListener(this));
 
         ListView lv = (ListView) findViewById(ViewIds.friend_list);
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -9,10 +9,10 @@ import android.app.Activity;
  */
 final class ChallengeTask implements Runnable {
 
-        final ChallengeClickListener2 listener;
+        final MainMenuChallengeClickListener listener;
 
-        ChallengeTask(ChallengeClickListener2 challengeClickListener2, Activity activity) {
-                this.listener = challengeClickListener2;
+        ChallengeTask(MainMenuChallengeClickListener listener, Activity activity) {
+                this.listener = listener;
                 this.activity = activity;
 
         }

@@ -42,7 +42,7 @@ public final class MainMenuScreen implements Screen {
 
     private float menuBottomY = 266;
 
-    private final ChallengeClickListener2 challengeListener = new ChallengeClickListener2(this,(byte) 0);
+    private final MainMenuChallengeClickListener challengeListener = new MainMenuChallengeClickListener(this,(byte) 0);
     private PracticeClickListener practiceListener = new PracticeClickListener(this,(byte) 0);
 
 	final GameController game;

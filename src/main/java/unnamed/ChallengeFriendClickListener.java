@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-final class ChallengeClickListener implements View.OnClickListener {
+final class ChallengeFriendClickListener implements View.OnClickListener {
     final ChallengeFriendDialog dialog;
 
-    ChallengeClickListener(ChallengeFriendDialog dialog) {
+    ChallengeFriendClickListener(ChallengeFriendDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,15 +8,15 @@ import se.melnera.sudoku.SudokuAndFriendsApplication;
  * Challenge button: plays the click sound and starts the challenge flow on the Android UI thread.
  * The byte argument is ignored.
  */
-final class ChallengeClickListener2 extends ClickListener {
+final class MainMenuChallengeClickListener extends ClickListener {
 
     final MainMenuScreen screen;
 
-    private ChallengeClickListener2(MainMenuScreen screen) {
+    private MainMenuChallengeClickListener(MainMenuScreen screen) {
         this.screen = screen;
     }
 
-    ChallengeClickListener2(MainMenuScreen screen, byte unused) {
+    MainMenuChallengeClickListener(MainMenuScreen screen, byte unused) {
         this(screen);
     }
 
