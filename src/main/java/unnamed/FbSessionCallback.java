@@ -4,9 +4,9 @@ import android.util.Log;
 
 final class FbSessionCallback implements FbSessionListener {
 
-    final InitCallback2 initCallback;
+    final SessionInitCallback initCallback;
 
-    FbSessionCallback(InitCallback2 initCallback) {
+    FbSessionCallback(SessionInitCallback initCallback) {
         super();
         this.initCallback = initCallback;
     }

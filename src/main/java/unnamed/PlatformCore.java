@@ -165,7 +165,7 @@ public final class PlatformCore {
 			}
 		}
 
-		final InitCallback2 initCallback = new InitCallback2(callback);
+		final SessionInitCallback initCallback = new SessionInitCallback(callback);
 		instance.networkClient.grantStarterItems(preToken, initCallback);
 	}
 

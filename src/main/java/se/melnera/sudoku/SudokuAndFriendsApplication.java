@@ -15,7 +15,7 @@ import unnamed.FacebookSession;
 import unnamed.FbSessionListener;
 import unnamed.FbSessionState;
 import unnamed.GameController;
-import unnamed.InitCallback;
+import unnamed.ApplicationInitCallback;
 import unnamed.LogoutCallback;
 import unnamed.SessionErrorHandler;
 import unnamed.SessionHelper;
@@ -161,7 +161,7 @@ public class SudokuAndFriendsApplication extends AndroidApplication
         Log.d("SudokuAndFriendsApplication", "onResume()");
         
         // Runs on every resume, not only once.
-        PlatformCore.init(instance, Environment.PRODUCTION, new InitCallback(this));
+        PlatformCore.init(instance, Environment.PRODUCTION, new ApplicationInitCallback(this));
     }
     
     @Override

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.util.Log;
 
-final class InitCallback2 extends BooleanCallback {
+final class SessionInitCallback extends BooleanCallback {
     private final BooleanCallback callback;
 
-    InitCallback2(BooleanCallback callback) {
+    SessionInitCallback(BooleanCallback callback) {
         super();
         this.callback = callback;
     }

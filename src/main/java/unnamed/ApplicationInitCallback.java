@@ -5,9 +5,9 @@ import se.melnera.sudoku.SudokuAndFriendsApplication;
 /**
  * Both outcomes only log, so a failed init does not stop the app.
  */
-public final class InitCallback extends BooleanCallback
+public final class ApplicationInitCallback extends BooleanCallback
 {
-    public InitCallback(SudokuAndFriendsApplication application)
+    public ApplicationInitCallback(SudokuAndFriendsApplication application)
     {
         this.app = application;
     }
