@@ -54,8 +54,8 @@ public class ShareDialog extends Dialog {
         dismiss();
     }
 
-    /** Reports that the share was cancelled (the SDK's name for this accessor is kept). */
-    static void access$600(ShareDialog dialog) {
+    /** Reports that the share was cancelled. */
+    static void reportCancel(ShareDialog dialog) {
         dialog.tell(null, new ShareError("cancelled"));
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Like DialogCancelListener, but also dismisses the dialog after access$600.
+ * Like DialogCancelListener, but also dismisses the dialog after reportCancel.
  */
 final class DialogCancelDismissListener implements DialogInterface.OnCancelListener {
      final ShareDialog dialog;
@@ -14,7 +14,7 @@ final class DialogCancelDismissListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        ShareDialog.access$600(dialog);
+        ShareDialog.reportCancel(dialog);
         dialog.dismiss();
     }
 }

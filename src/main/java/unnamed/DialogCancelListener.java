@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Forwards a cancel of the dialog to ShareDialog.access$600.
+ * Forwards a cancel of the dialog to ShareDialog.reportCancel.
  */
 final class DialogCancelListener implements DialogInterface.OnCancelListener {
     final ShareDialog dialog;
@@ -14,6 +14,6 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        ShareDialog.access$600(dialog);
+        ShareDialog.reportCancel(dialog);
     }
 }

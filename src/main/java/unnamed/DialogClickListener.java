@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Any click calls ShareDialog.access$600, then dismisses the dialog.
+ * Any click calls ShareDialog.reportCancel, then dismisses the dialog.
  */
 final class DialogClickListener implements View.OnClickListener {
     final ShareDialog dialog;
@@ -14,7 +14,7 @@ final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareDialog.access$600(dialog);
+        ShareDialog.reportCancel(dialog);
         dialog.dismiss();
     }
 }
