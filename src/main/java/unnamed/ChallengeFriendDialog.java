@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -24,7 +25,7 @@ public final class ChallengeFriendDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.challenge_friend_dialog);
 
         ((Button) findViewById(ViewIds.challenge_button)).setOnClickListener(new ChallengeFriendClickListener(this));

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,8 +20,8 @@ public final class FriendChallengeDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        // Feature 1 removes the title bar. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // The title bar is removed; that must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.friendChallengeDialog);
 
         TextView headerText = (TextView) findViewById(ViewIds.challengeHeader);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -21,8 +22,8 @@ public final class LoginDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        // Feature 1 removes the title bar. It must come before setContentView.
-        this.requestWindowFeature(1);
+        // The title bar is removed; that must come before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(LayoutIds.loginDialog);
 
         ImageButton fb = (ImageButton)this.findViewById(ViewIds.facebookLoginButton);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -27,8 +28,8 @@ public final class SelectStakeDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        // Feature 1 removes the title bar. It must come before setContentView.
-        this.requestWindowFeature(1);
+        // The title bar is removed; that must come before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // When logged out, no content is set and the dialog stays empty. The premium value is read
         // but not used, and the log line prints whatever the value.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Vibrator;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class TournamentOfferDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle state) {
         super.onCreate(state);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(LayoutIds.tournamentOfferDialog);
 
         TextView title = (TextView)this.findViewById(ViewIds.opponentTitle);

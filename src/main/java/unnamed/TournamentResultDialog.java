@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 /**
@@ -65,8 +66,8 @@ public final class TournamentResultDialog extends Dialog
       fbParams.putString("actions", "[{'name': 'Install from Google Play', 'link': 'https://play.google.com/store/apps/details?id=com.example.sudoku'}]");
       this.feedDialog = new ShareDialogBuilder(this.activity, FacebookSession.getActiveSession(), "feed", fbParams)
       .setOnCompleteListener(new FeedDialogCallback(this)).build();
-      // 1024 is the fullscreen window flag, so the feed dialog hides the status bar.
-      this.feedDialog.getWindow().setFlags(1024, 1024);
+      // Fullscreen, so the feed dialog hides the status bar.
+      this.feedDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.pendingDialogType = "feed";
       this.pendingParams = fbParams;
       this.feedDialog.show();
