@@ -20,7 +20,6 @@ final class ChallengeTask implements Runnable {
 
         @Override
         public final void run() {
-            Activity activity = this.activity;
             TournamentListener tournamentListener= this.listener.screen.tournamentListener;
             if (ConnectionChecker.checkConnected(activity) ) {
 

@@ -50,7 +50,6 @@ final class EditProfileSaveListener implements View.OnClickListener {
             changes.put("user-name", userName);
         }
         if(!changes.isEmpty()) {
-            UserAccount user = dialog.user;
             PlatformCore.fetchPlayerMap(changes, new EditProfileSaveCallback(this));
         }
         else {

@@ -23,7 +23,6 @@ final class LeaveDialogTask implements Runnable {
             listener.dialog = null;
         }
 
-        Activity activity = this.activity;
         MatchAcceptCallback callback = new MatchAcceptCallback(this, tournament);
         (new CountdownDialog(activity, callback)).show();
     }

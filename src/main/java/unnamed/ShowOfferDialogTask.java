@@ -21,11 +21,8 @@ final class ShowOfferDialogTask implements Runnable {
             listener.waitingDialog.dismiss();
         }
 
-        TournamentListener listener = this.listener;
-        Activity activity = this.activity;
-        Match match = this.tournament;
         OfferDialogCallback callback = new OfferDialogCallback(this);
-        Dialog dialog = new TournamentOfferDialog(activity, match, callback);
+        Dialog dialog = new TournamentOfferDialog(activity, tournament, callback);
         dialog.show();
         // Kept on the listener so timeout and start tasks can dismiss the offer.
         listener.dialog = dialog;

@@ -18,7 +18,6 @@ final class ShowPlayDialogTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Activity activity = this.activity;
 		TournamentListener tournamentListener = this.listener.screen.tournamentListener;
 		if (ConnectionChecker.checkConnected(activity)) {
 

@@ -18,8 +18,6 @@ final class ShowResultDialogTask implements Runnable {
      */
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        Match tournament = this.tournament;
         (new FriendChallengeDialog(activity, tournament)).show();
     }
 }

@@ -24,7 +24,6 @@ final class UpdateProfileRunnable implements Runnable {
         // The outcome is recorded synchronously here, so dismissal follows right after.
         listener.screen.director.getAchievements().recordResult(listener.screen.puzzle.gameId.difficulty, GameOutcome.SOLVED, listener.screen.puzzle);        
         SaveAndExitCallback callback = new SaveAndExitCallback(listener.screen, listener.screen.director, listener.dialog);
-        Boolean.valueOf(true);
         callback.dismissAndReturn();
     }
 }

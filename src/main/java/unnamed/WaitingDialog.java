@@ -20,10 +20,9 @@ final class WaitingDialog extends ProgressDialog {
     public final void onBackPressed() {
         super.onBackPressed();
         this.setMessage("Stopping matching!");
-        Object obj = listener.lock;
         // Under the listener's lock, so a join arriving at the same time cannot miss the leave
         // request.
-        synchronized(obj) {
+        synchronized(listener.lock) {
             if(listener.tournament != null) {
                 Log.d("TournamentMatchProgressDialog", "Sending tournament leave request");
                 listener.tournament.sendLeave(2);
