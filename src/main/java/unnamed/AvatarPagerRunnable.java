@@ -18,17 +18,17 @@ final class AvatarPagerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PagerContainer mPagerContainer = (PagerContainer)parent.dialog.findViewById(ViewIds.pager_container);
-        ViewPager mPager = mPagerContainer.getViewPager();
+        PagerContainer pagerContainer = (PagerContainer)parent.dialog.findViewById(ViewIds.pager_container);
+        ViewPager pager = pagerContainer.getViewPager();
 
-        mPager.setAdapter(new CreateAccountAvatarPagerAdapter(parent.dialog, this.avatarIds));
-        mPager.setOffscreenPageLimit(1);
-        mPager.setPageMargin(15);
-        mPager.setClipChildren(true);
-        mPagerContainer.setClipChildren(true);
+        pager.setAdapter(new CreateAccountAvatarPagerAdapter(parent.dialog, this.avatarIds));
+        pager.setOffscreenPageLimit(1);
+        pager.setPageMargin(15);
+        pager.setClipChildren(true);
+        pagerContainer.setClipChildren(true);
 
         SimpleViewPagerIndicator indicator = (SimpleViewPagerIndicator) parent.dialog.findViewById(ViewIds.pager_indicator);
-        indicator.setViewPager(mPager);
+        indicator.setViewPager(pager);
         indicator.refreshDots();
     }
 }

@@ -19,18 +19,18 @@ final class AvatarPagerSetupRunnable implements Runnable {
     @Override
     public final void run() {
         PagerContainer pagerContainer = (PagerContainer)callback.dialog.findViewById(ViewIds.avatarPagerContainer);
-        ViewPager vp = pagerContainer.getViewPager();
-        vp.setAdapter(new EditProfileAvatarPagerAdapter(callback.dialog, avatars));
+        ViewPager pager = pagerContainer.getViewPager();
+        pager.setAdapter(new EditProfileAvatarPagerAdapter(callback.dialog, avatars));
         // Keeps one page on each side of the current page alive.
-        vp.setOffscreenPageLimit(1);
-        vp.setPageMargin(15);
-        vp.setClipChildren(true);
+        pager.setOffscreenPageLimit(1);
+        pager.setPageMargin(15);
+        pager.setClipChildren(true);
         pagerContainer.setClipChildren(true);
 
         SimpleViewPagerIndicator pageIndicator = (SimpleViewPagerIndicator)callback.dialog.findViewById(ViewIds.avatarPageIndicator);
         // The indicator is bound after the adapter is set, so refreshDots sees the real page
         // count.
-        pageIndicator.setViewPager(vp);
+        pageIndicator.setViewPager(pager);
         pageIndicator.refreshDots();
 
         // This runs last because selecting a page needs the adapter in place.

@@ -20,11 +20,11 @@ public final class ChallengeFriendCallback extends FriendListCallback {
     public final void onSuccess(Object data) {
         List friends = (List) data;
 
-        ArrayList fl = new ArrayList(friends);
+        ArrayList friendList = new ArrayList(friends);
         Log.d("ChallengeFriendDialog", "Number of friends found: " +friends.size());
 
         Activity activity = (Activity) context;
-        activity.runOnUiThread(new ShowFriendDialogRunnable(this, fl));
+        activity.runOnUiThread(new ShowFriendDialogRunnable(this, friendList));
     }
 
     @Override

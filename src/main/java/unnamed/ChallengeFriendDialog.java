@@ -30,11 +30,11 @@ public final class ChallengeFriendDialog extends Dialog {
 
         ((Button) findViewById(ViewIds.challenge_button)).setOnClickListener(new ChallengeFriendClickListener(this));
 
-        ListView lv = (ListView) findViewById(ViewIds.friend_list);
-        lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        ListView friendList = (ListView) findViewById(ViewIds.friend_list);
+        friendList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         ItemListAdapter listAdapter =
                 new ItemListAdapter(context, LayoutIds.friend_list_item, friends);
-        lv.setAdapter(listAdapter);
-        lv.setOnItemClickListener(new FriendItemClickListener(this));
+        friendList.setAdapter(listAdapter);
+        friendList.setOnItemClickListener(new FriendItemClickListener(this));
     }
 }

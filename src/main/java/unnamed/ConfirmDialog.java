@@ -27,8 +27,8 @@ public final class ConfirmDialog extends Dialog {
         this.setTitle(title);
         this.setContentView(LayoutIds.confirmDialog);
         
-        TextView t = (TextView)this.findViewById(ViewIds.confirmMessage);
-        t.setText(message);
+        TextView messageView = (TextView)this.findViewById(ViewIds.confirmMessage);
+        messageView.setText(message);
 
         // Both buttons share one listener because each only dismisses the dialog.
         DismissClickListener dismissListener = new DismissClickListener(this);

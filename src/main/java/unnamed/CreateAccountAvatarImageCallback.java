@@ -14,8 +14,8 @@ final class CreateAccountAvatarImageCallback extends BytesCallback {
 
     @Override
     public final void onSuccess(Object data) {
-        byte[] user = (byte[]) data;
-        dialog.activity.runOnUiThread(new CreateAccountAvatarBitmapRunnable(this, user));
+        byte[] bytes = (byte[]) data;
+        dialog.activity.runOnUiThread(new CreateAccountAvatarBitmapRunnable(this, bytes));
     }
 
     @Override

@@ -48,10 +48,10 @@ final class CreateAccountClickListener implements View.OnClickListener {
             return;
         }
 
-        PagerContainer mPagerContainer = (PagerContainer) dialog.findViewById(ViewIds.pager_container);
-        ViewPager mPager = mPagerContainer.getViewPager();
-        CreateAccountAvatarPagerAdapter adapter = (CreateAccountAvatarPagerAdapter) mPager.getAdapter();
-        String avatarId = (String) adapter.avatarIds.get(mPager.getCurrentItem());
+        PagerContainer pagerContainer = (PagerContainer) dialog.findViewById(ViewIds.pager_container);
+        ViewPager pager = pagerContainer.getViewPager();
+        CreateAccountAvatarPagerAdapter adapter = (CreateAccountAvatarPagerAdapter) pager.getAdapter();
+        String avatarId = (String) adapter.avatarIds.get(pager.getCurrentItem());
 
         PlatformCore.createAccount(username, password, "", avatarId, new CreateAccountCallback(this));
     }

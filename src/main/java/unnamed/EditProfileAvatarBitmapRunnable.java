@@ -15,13 +15,13 @@ final class EditProfileAvatarBitmapRunnable implements Runnable {
     @Override
     public void run() {
         // decodeByteArray returns null for undecodable bytes, which then show nothing.
-        Bitmap im = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-        if (im == null) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        if (bitmap == null) {
             return;
         }
         /* Crop to the top-left 200x300 region of the avatar image, or what a smaller one has. */
-        im = Bitmap.createBitmap(im, 0, 0, Math.min(200, im.getWidth()), Math.min(300, im.getHeight()));
-        callback.imageView.setImageBitmap(im); 
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, Math.min(200, bitmap.getWidth()), Math.min(300, bitmap.getHeight()));
+        callback.imageView.setImageBitmap(bitmap); 
     }
 
     final EditProfileAvatarImageCallback callback;

@@ -11,15 +11,15 @@ import java.util.List;
  * Each page is a bare ImageView, so the page view is its own key object.
  */
 final class EditProfileAvatarPagerAdapter extends PagerAdapter {
-    public EditProfileAvatarPagerAdapter(FacebookAliasDialog dialog, List list) {
+    public EditProfileAvatarPagerAdapter(FacebookAliasDialog dialog, List avatars) {
         this.dialog = dialog;
-        this.avatars = list;
+        this.avatars = avatars;
     }
 
     @Override
-    public final void destroyItem(ViewGroup v, int position, Object obj) {
-        View container = (View)obj;
-        v.removeView(container);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        View page = (View)object;
+        container.removeView(page);
     }
 
     @Override
@@ -28,22 +28,22 @@ final class EditProfileAvatarPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View v, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         // This works because instantiateItem returns the view itself.
-        return v == obj;
+        return view == object;
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup v, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // The image loads asynchronously. The view is added empty and filled when the bytes
         // arrive.
-        ImageView iv = new ImageView(dialog.getContext());
+        ImageView imageView = new ImageView(dialog.getContext());
 
         AvatarCache cache = PlatformCore.getStatsCache();
         cache.loadAvatar((String)avatars.get(position),
-                new EditProfileAvatarImageCallback(dialog, iv));
-        v.addView(iv);
-        return iv;
+                new EditProfileAvatarImageCallback(dialog, imageView));
+        container.addView(imageView);
+        return imageView;
     }
 
     final List avatars;

@@ -12,13 +12,13 @@ final class FbInitCallback extends VoidCallback {
     }
 
     @Override
-	public final void onSuccess(final Object o) {
-        SessionState json = (SessionState) o;
-        PlatformCore.instance.user = json.user;
+	public final void onSuccess(final Object result) {
+        SessionState state = (SessionState) result;
+        PlatformCore.instance.user = state.user;
         if (PlatformCore.getGameId() != 42) {
             PlatformCore.initWebSocket(new LoggingSocketListener());
         }
-        callback.onSuccess(json);
+        callback.onSuccess(state);
     }
 
     @Override

@@ -9,9 +9,9 @@ final class FeedDialogCallback implements ShareListener
 {
    final TournamentResultDialog owner;
 
-   FeedDialogCallback(final TournamentResultDialog tournamentGameResult)
+   FeedDialogCallback(final TournamentResultDialog owner)
    {
-      this.owner = tournamentGameResult;
+      this.owner = owner;
    }
    @Override
    public final void onComplete(final Bundle values, final ShareError error)

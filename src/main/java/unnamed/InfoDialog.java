@@ -27,8 +27,8 @@ public final class InfoDialog extends Dialog {
         // The title is set before setContentView.
         this.setContentView(LayoutIds.infoDialog);
 
-        TextView t = (TextView)this.findViewById(ViewIds.infoText);
-        t.setText(text);
+        TextView textView = (TextView)this.findViewById(ViewIds.infoText);
+        textView.setText(text);
 
         DialogDismissListener cancelListener = new DialogDismissListener(this);
         RetryListener retryListener = new RetryListener(this, this);

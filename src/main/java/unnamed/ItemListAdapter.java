@@ -36,10 +36,10 @@ public final class ItemListAdapter extends ArrayAdapter {
             Log.d("And also doing", "this...");
         }
 
-        FriendParser f = (FriendParser)items.get(position);
+        FriendParser friend = (FriendParser)items.get(position);
 
-        TextView friend = (TextView) convertView.findViewById(ViewIds.friendName);
-        friend.setText(f.getUsername());
+        TextView nameView = (TextView) convertView.findViewById(ViewIds.friendName);
+        nameView.setText(friend.getUsername());
 
         return convertView;
     }

@@ -26,12 +26,12 @@ public final class LoginDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(LayoutIds.loginDialog);
 
-        ImageButton fb = (ImageButton)this.findViewById(ViewIds.facebookLoginButton);
-        fb.setOnClickListener(new FacebookLoginListener(this)); 
+        ImageButton facebookButton = (ImageButton)this.findViewById(ViewIds.facebookLoginButton);
+        facebookButton.setOnClickListener(new FacebookLoginListener(this)); 
 
-        ImageButton ualias = (ImageButton)this.findViewById(ViewIds.accountLoginButton);
+        ImageButton accountButton = (ImageButton)this.findViewById(ViewIds.accountLoginButton);
         // This button reveals the hidden username and password panels rather than logging in.
-        ualias.setOnClickListener(new ShowPanelsListener(this));
+        accountButton.setOnClickListener(new ShowPanelsListener(this));
 
         Button btn = (Button)this.findViewById(ViewIds.loginButton);
         btn.setOnClickListener(new PasswordLoginListener(this));

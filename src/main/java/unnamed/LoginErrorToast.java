@@ -11,9 +11,9 @@ final class LoginErrorToast implements Runnable {
 
         private final LoginOutcome outcome;
 
-        LoginErrorToast( LoginListener LoginListener, LoginOutcome outcome ) {
+        LoginErrorToast( LoginListener listener, LoginOutcome outcome ) {
 
-                this.listener = LoginListener;
+                this.listener = listener;
 
                 this.outcome = outcome;
 

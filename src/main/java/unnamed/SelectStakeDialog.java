@@ -55,18 +55,18 @@ public final class SelectStakeDialog extends Dialog {
                         GameRequest.getStakeAmount(StakeTier.GOLD)));
 
             // One listener serves all four buttons and tells them apart by view id.
-            StakeClickListener c = new StakeClickListener(this, this);
-            Button btn1 = (Button)this.findViewById(ViewIds.freeStakeButton);
-            btn1.setOnClickListener(c);
+            StakeClickListener stakeListener = new StakeClickListener(this, this);
+            Button freeButton = (Button)this.findViewById(ViewIds.freeStakeButton);
+            freeButton.setOnClickListener(stakeListener);
 
             ImageButton button = (ImageButton)this.findViewById(ViewIds.bronzeStakeButton); 
-            button.setOnClickListener(c);
+            button.setOnClickListener(stakeListener);
 
             button = (ImageButton)this.findViewById(ViewIds.silverStakeButton); 
-            button.setOnClickListener(c);
+            button.setOnClickListener(stakeListener);
 
             button = (ImageButton)this.findViewById(ViewIds.goldStakeButton); 
-            button.setOnClickListener(c);
+            button.setOnClickListener(stakeListener);
         }
         else Log.d("SelectStakeDialog", "User isn't logged in");
     }

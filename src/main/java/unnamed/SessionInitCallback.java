@@ -11,15 +11,15 @@ final class SessionInitCallback extends BooleanCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
-        Boolean bln = (Boolean) o;
+    public final void onSuccess(Object result) {
+        Boolean success = (Boolean) result;
         PlatformCore.lastError = null;
         Log.d("NEXA", "Init was succesful - doing FB login");
 
         if (PlatformCore.getGameId() != 42) {
             FacebookSession.openActiveSession(PlatformCore.instance.activity, false, new FbSessionCallback(this));
         }
-        callback.onSuccess(bln);
+        callback.onSuccess(success);
     }
 
     @Override

@@ -14,11 +14,11 @@ final class ShowDialogRunnable implements Runnable {
 
 	@Override
 	public final void run () {
-		final TournamentResultDialog trd = new TournamentResultDialog(this.activity, this.thread.screen.connection,
+		final TournamentResultDialog resultDialog = new TournamentResultDialog(this.activity, this.thread.screen.connection,
 				new DialogResultListener(this));
-		trd.show();
+		resultDialog.show();
 		// Recorded on the main menu's match listener so a rematch offer can find the open dialog.
-		this.thread.screen.director.getMainMenuScreen().tournamentListener.offerDialog = trd;
+		this.thread.screen.director.getMainMenuScreen().tournamentListener.offerDialog = resultDialog;
 	}
 
 }

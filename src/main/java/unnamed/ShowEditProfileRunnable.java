@@ -11,10 +11,10 @@ final class ShowEditProfileRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FacebookAliasDialog d = new FacebookAliasDialog(
+        FacebookAliasDialog dialog = new FacebookAliasDialog(
                 callback.clickListener.dialog.activity, this.user,
                 callback.clickListener.dialog.listener);
-        d.show();
+        dialog.show();
     }
 
     final FacebookTokenCallback callback;

@@ -22,8 +22,8 @@ final class ShowPlayDialogTask implements Runnable {
 		if (ConnectionChecker.checkConnected(activity)) {
 
 
-            SelectStakeDialog s = new SelectStakeDialog(activity, tournamentListener);
-            s.show();
+            SelectStakeDialog dialog = new SelectStakeDialog(activity, tournamentListener);
+            dialog.show();
         }
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.Toast;
  * coins.
  */
 final class StakeClickListener implements View.OnClickListener {
-    StakeClickListener(SelectStakeDialog own, SelectStakeDialog dialog) {
-        this.stakeDialog = own;
+    StakeClickListener(SelectStakeDialog stakeDialog, SelectStakeDialog dialog) {
+        this.stakeDialog = stakeDialog;
         this.dialog = dialog;
     }
 

@@ -39,14 +39,14 @@ public final class TournamentOfferDialog extends Dialog {
         PlatformCore.getStatsCache().loadAvatar(opponent
                 .getAvatarIdString(), avatarCallback);
 
-        TextView tc = (TextView)this.findViewById(ViewIds.offerCountdown);
+        TextView countdownText = (TextView)this.findViewById(ViewIds.offerCountdown);
         // The accept listener gets the timer and label so it can act on both.
-        CountDownTimer timer = new OfferCountdownTimer(this, tc);
+        CountDownTimer timer = new OfferCountdownTimer(this, countdownText);
         timer.start();
 
         Button acceptButton = (Button)this.findViewById(ViewIds.offerAcceptButton);
         this.findViewById(ViewIds.offerAcceptButton).setOnClickListener(
-            new WaitingClickListener(this, timer, tc, opponent,
+            new WaitingClickListener(this, timer, countdownText, opponent,
                 acceptButton));
 
         // Vibration failures are ignored so the dialog still opens.

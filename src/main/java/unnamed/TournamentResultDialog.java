@@ -116,8 +116,8 @@ public final class TournamentResultDialog extends Dialog
       else if (opponent == null)
          statusText.setText("That was close, it's a tie!");
       
-      final View error = findViewById(ViewIds.resultCloseButton);
-      error.setOnClickListener(new ResultCloseListener(this));
+      final View closeButton = findViewById(ViewIds.resultCloseButton);
+      closeButton.setOnClickListener(new ResultCloseListener(this));
       
       final View addFriend = findViewById(ViewIds.addFriendButton);
       addFriend.setOnClickListener(new AddFriendListener(this));

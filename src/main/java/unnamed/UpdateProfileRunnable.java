@@ -10,17 +10,17 @@ import android.app.ProgressDialog;
 final class UpdateProfileRunnable implements Runnable {
 	final SolvedListener listener;
 	
-	UpdateProfileRunnable(SolvedListener listener, Activity act) {
+	UpdateProfileRunnable(SolvedListener listener, Activity activity) {
 		this.listener = listener;
-		this.act = act;
+		this.activity = activity;
 
 	}
 
-    private final Activity act;
+    private final Activity activity;
 
 	@Override
 	public final void run() {
-    	listener.dialog = ProgressDialog.show(act, "Updating profile", "Real soon now...", true, true);
+    	listener.dialog = ProgressDialog.show(activity, "Updating profile", "Real soon now...", true, true);
         // The outcome is recorded synchronously here, so dismissal follows right after.
         listener.screen.director.getAchievements().recordResult(listener.screen.puzzle.gameId.difficulty, GameOutcome.SOLVED, listener.screen.puzzle);        
         SaveAndExitCallback callback = new SaveAndExitCallback(listener.screen, listener.screen.director, listener.dialog);

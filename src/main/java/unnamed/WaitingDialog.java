@@ -7,9 +7,9 @@ import android.util.Log;
 final class WaitingDialog extends ProgressDialog {
     final TournamentListener listener;
 
-    public WaitingDialog(TournamentListener listener, Context ctx) {
+    public WaitingDialog(TournamentListener listener, Context context) {
         // Indeterminate and not cancelable, so only the back handler below ends it.
-        super(ctx, 2131230726);
+        super(context, 2131230726);
         this.listener = listener;
         this.setIndeterminate(true);
         this.setCancelable(false);
