@@ -53,8 +53,8 @@ public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.
     /**
      * @return the viewPager of the given indicator
      */
-    public static ViewPager getViewPager(SimpleViewPagerIndicator selectedElemIndicator) {
-        return selectedElemIndicator.viewPager;
+    public static ViewPager getViewPager(SimpleViewPagerIndicator indicator) {
+        return indicator.viewPager;
     }
 
     private void initView() {
@@ -118,31 +118,31 @@ public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         if(pageListener != null) {
-            pageListener.onPageScrollStateChanged(arg0);
+            pageListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if(pageListener != null) {
-            pageListener.onPageScrolled(arg0, arg1, arg2);
+            pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Updates icons in place without rebuilding. This assumes refreshDots ran after the
         // adapter's last count change, since dots.get(i) throws if the adapter now has more pages
         // than there are dots.
         if(null != viewPager) {
             if(null != viewPager.getAdapter()) {
-                int lenght = viewPager.getAdapter().getCount();
-                for(int i = 0; i < lenght; i++) {
+                int count = viewPager.getAdapter().getCount();
+                for(int i = 0; i < count; i++) {
                     final ImageView dot = (ImageView)dots.get(i);
                     if(null != dot) {
-                        if(i == arg0) {
+                        if(i == position) {
                             //active the dot - use coin icon
                             dot.setImageResource(DrawableIds.coinIcon);
                         } else {
@@ -157,7 +157,7 @@ public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.
         //notify external page listener
         if(pageListener != null) {
             // The external listener is told after the icons change, so it sees the updated dots.
-            pageListener.onPageSelected(arg0);
+            pageListener.onPageSelected(position);
         }
     }
 }
