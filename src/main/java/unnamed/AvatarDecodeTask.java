@@ -21,30 +21,30 @@ final class AvatarDecodeTask implements Runnable {
 	public final void run() {
 		// A null bitmap means the bytes are no image; nothing is shown then. The texture below is
 		// built from the same bytes separately.
-		Bitmap bMap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-		if (bMap == null) {
+		Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+		if (bitmap == null) {
 			Gdx.app.info("AvatarFetch Callback",
 					"Couldn't decode BITMAP");
 		} else {
 			Gdx.app.info("AvatarFetch Callback",
-					"Succesful fetch of image, size: " + bMap.getWidth() + "x"
-							+ bMap.getHeight());
+					"Succesful fetch of image, size: " + bitmap.getWidth() + "x"
+							+ bitmap.getHeight());
 
 			final MemoryFileHandle memHandle = new MemoryFileHandle(bytes, bytes.length);
-			final Texture pixmap = new Texture(memHandle);
+			final Texture texture = new Texture(memHandle);
 			// A fixed 200x300 region, later drawn at 133.33x200: the same 2:3 shape at two thirds
 			// scale.
-			TextureRegion texData = new TextureRegion(pixmap, 200, 300);
+			TextureRegion texData = new TextureRegion(texture, 200, 300);
 
 			Image avatarImg = new Image();
-			final RegionDrawable tr = new RegionDrawable(texData);
+			final RegionDrawable drawable = new RegionDrawable(texData);
 			// Registered so that StateRegistry.restoreAll on resume can restore the avatar.
 			StateRegistry.saveState(avatarImg, memHandle);
 
-			avatarImg.setDrawable(tr);
+			avatarImg.setDrawable(drawable);
 			avatarImg.setSize(133.33334f, 200.0f);
 
-			MainMenuScreen s = this.callback.screen;
+			MainMenuScreen screen = this.callback.screen;
 
 
 			UserAccount user = PlatformCore.getUser();
@@ -54,37 +54,37 @@ final class AvatarDecodeTask implements Runnable {
 			if (user != null) {
 				profile = new Group();
 
-				avatarImg.addListener(s.refreshListener);
+				avatarImg.addListener(screen.refreshListener);
 				profile.addActor(avatarImg);
 
-				LabelStyle pf = new LabelStyle();
+				LabelStyle labelStyle = new LabelStyle();
 
-				pf.font = s.largeFont;
-				Label name2 = new Label(user.getUsername(), pf);
-				name2.setPosition( avatarImg.getX()
+				labelStyle.font = screen.largeFont;
+				Label nameLabel = new Label(user.getUsername(), labelStyle);
+				nameLabel.setPosition( avatarImg.getX()
 						+ avatarImg.getWidth() + 20, 80);
-				profile.addActor(name2);
+				profile.addActor(nameLabel);
 
 				String coinsString;
 
 				// -1 marks a user without coins; that message uses the small font.
 				if (user.coins == -1) {
 					coinsString = "You don't have any U-coins!";
-					pf.font = s.smallFont;
+					labelStyle.font = screen.smallFont;
 				} else {
 					coinsString = Long.toString(user.coins) + " U-coins";
-					pf.font = s.largeFont;
+					labelStyle.font = screen.largeFont;
 				}
 
-				s.coinLabel = new Label(coinsString, pf);
-				s.coinLabel.setPosition(
+				screen.coinLabel = new Label(coinsString, labelStyle);
+				screen.coinLabel.setPosition(
 						avatarImg.getX()
 								+ avatarImg.getWidth() + 20, 200 / 5);
-				profile.addActor(s.coinLabel);
+				profile.addActor(screen.coinLabel);
 
 				// The width covers the avatar, the 20 gap and the wider label, so x = -width puts
 				// the panel fully off the left edge.
-				profile.setWidth((float) (avatarImg.getWidth() + 20 + Math.max(s.coinLabel.getWidth(), name2.getWidth())));
+				profile.setWidth((float) (avatarImg.getWidth() + 20 + Math.max(screen.coinLabel.getWidth(), nameLabel.getWidth())));
 				profile.setHeight(avatarImg.getHeight());
 
 				profile.setPosition(-profile.getWidth(), 0);
@@ -94,22 +94,22 @@ final class AvatarDecodeTask implements Runnable {
 			if (profile == null) {
 				return;
 			}
-			s.profilePanel = profile;
+			screen.profilePanel = profile;
 
-			s.scene.addActor(s.profilePanel);
+			screen.scene.addActor(screen.profilePanel);
 
 			// Slides the panel in to x = 30. When it finishes, PositionCoinsListener moves the
 			// coin bar beside it.
-			Tween t = TweenAnimation.to(s.profilePanel, 3, 0.7f)
+			Tween tween = TweenAnimation.to(screen.profilePanel, 3, 0.7f)
 					.target(30, 0).ease(ViewMode.DETAILED);
 
-			Timeline tt = Timeline.createSequence();
-			tt.beginParallel();
-			tt.push(t);
-			tt.end();
-			tt.start(GameController.tweenManager);
-			tt.setCallback(new PositionCoinsListener(s));
-			tt.enableCallback();
+			Timeline timeline = Timeline.createSequence();
+			timeline.beginParallel();
+			timeline.push(tween);
+			timeline.end();
+			timeline.start(GameController.tweenManager);
+			timeline.setCallback(new PositionCoinsListener(screen));
+			timeline.enableCallback();
 		}
 
 	}
