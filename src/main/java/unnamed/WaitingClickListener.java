@@ -12,17 +12,17 @@ final class WaitingClickListener implements View.OnClickListener
 {
    private final TextView waitingText;
    private final CountDownTimer countdown;
-   private final Button cancel;
+   private final Button acceptButton;
    final TournamentOfferDialog owner;
    private final Player opponent;
 
-   WaitingClickListener(final TournamentOfferDialog owner, final CountDownTimer countdown, final TextView waitingText, final Player opponent, final Button cancel)
+   WaitingClickListener(final TournamentOfferDialog owner, final CountDownTimer countdown, final TextView waitingText, final Player opponent, final Button acceptButton)
    {
       this.owner = owner;
       this.countdown = countdown;
       this.waitingText = waitingText;
       this.opponent = opponent;
-      this.cancel = cancel;
+      this.acceptButton = acceptButton;
    }
 
    @Override
@@ -31,8 +31,8 @@ final class WaitingClickListener implements View.OnClickListener
       // Cancel first, otherwise onFinish could still fire and send a leave after the accept.
       countdown.cancel();
       waitingText.setText("Waiting for " + this.opponent.getUsername() + " to get ready");
-      // Hidden so the player cannot back out once the accept is sent.
-      this.cancel.setVisibility(View.INVISIBLE);
+      // Hidden so the accept cannot be sent again.
+      this.acceptButton.setVisibility(View.INVISIBLE);
       this.owner.tournament.sendAccept();
    }
 }
