@@ -18,7 +18,7 @@ final class AvatarPagerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PagerContainer pagerContainer = (PagerContainer)parent.dialog.findViewById(ViewIds.pager_container);
+        PagerContainer pagerContainer = parent.dialog.findViewById(ViewIds.pager_container);
         ViewPager pager = pagerContainer.getViewPager();
 
         pager.setAdapter(new CreateAccountAvatarPagerAdapter(parent.dialog, this.avatarIds));
@@ -27,7 +27,7 @@ final class AvatarPagerRunnable implements Runnable {
         pager.setClipChildren(true);
         pagerContainer.setClipChildren(true);
 
-        SimpleViewPagerIndicator indicator = (SimpleViewPagerIndicator) parent.dialog.findViewById(ViewIds.pager_indicator);
+        SimpleViewPagerIndicator indicator = parent.dialog.findViewById(ViewIds.pager_indicator);
         indicator.setViewPager(pager);
         indicator.refreshDots();
     }

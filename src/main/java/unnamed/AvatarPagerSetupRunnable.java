@@ -18,7 +18,7 @@ final class AvatarPagerSetupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PagerContainer pagerContainer = (PagerContainer)callback.dialog.findViewById(ViewIds.avatarPagerContainer);
+        PagerContainer pagerContainer = callback.dialog.findViewById(ViewIds.avatarPagerContainer);
         ViewPager pager = pagerContainer.getViewPager();
         pager.setAdapter(new EditProfileAvatarPagerAdapter(callback.dialog, avatars));
         // Keeps one page on each side of the current page alive.
@@ -27,7 +27,7 @@ final class AvatarPagerSetupRunnable implements Runnable {
         pager.setClipChildren(true);
         pagerContainer.setClipChildren(true);
 
-        SimpleViewPagerIndicator pageIndicator = (SimpleViewPagerIndicator)callback.dialog.findViewById(ViewIds.avatarPageIndicator);
+        SimpleViewPagerIndicator pageIndicator = callback.dialog.findViewById(ViewIds.avatarPageIndicator);
         // The indicator is bound after the adapter is set, so refreshDots sees the real page
         // count.
         pageIndicator.setViewPager(pager);

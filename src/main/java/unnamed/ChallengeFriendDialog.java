@@ -30,7 +30,7 @@ public final class ChallengeFriendDialog extends Dialog {
 
         ((Button) findViewById(ViewIds.challenge_button)).setOnClickListener(new ChallengeFriendClickListener(this));
 
-        ListView friendList = (ListView) findViewById(ViewIds.friend_list);
+        ListView friendList = findViewById(ViewIds.friend_list);
         friendList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         ItemListAdapter listAdapter =
                 new ItemListAdapter(context, LayoutIds.friend_list_item, friends);

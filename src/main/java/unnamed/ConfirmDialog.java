@@ -27,13 +27,13 @@ public final class ConfirmDialog extends Dialog {
         this.setTitle(title);
         this.setContentView(LayoutIds.confirmDialog);
         
-        TextView messageView = (TextView)this.findViewById(ViewIds.confirmMessage);
+        TextView messageView = this.findViewById(ViewIds.confirmMessage);
         messageView.setText(message);
 
         // Both buttons share one listener because each only dismisses the dialog.
         DismissClickListener dismissListener = new DismissClickListener(this);
 
-        Button button = (Button)this.findViewById(ViewIds.confirmButton); 
+        Button button = this.findViewById(ViewIds.confirmButton); 
         if(!this.showConfirm) {
             button.setVisibility(View.GONE);
         }
@@ -41,7 +41,7 @@ public final class ConfirmDialog extends Dialog {
             button.setText(StringIds.confirmLabel);
             button.setOnClickListener(dismissListener);
         }
-        button = (Button)this.findViewById(ViewIds.confirmCancelButton); 
+        button = this.findViewById(ViewIds.confirmCancelButton); 
         if(!this.showCancel) {
             button.setVisibility(View.GONE);
         }

@@ -38,7 +38,7 @@ public final class CountdownDialog extends Dialog
       requestWindowFeature(Window.FEATURE_NO_TITLE);
       setContentView(LayoutIds.countdownDialog);
       
-      final TextView countdownText = (TextView)this.findViewById(ViewIds.countdownText);
+      final TextView countdownText = this.findViewById(ViewIds.countdownText);
       new DialogCountdownTimer(this, countdownText).start();
    }
 }

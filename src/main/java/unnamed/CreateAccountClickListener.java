@@ -48,7 +48,7 @@ final class CreateAccountClickListener implements View.OnClickListener {
             return;
         }
 
-        PagerContainer pagerContainer = (PagerContainer) dialog.findViewById(ViewIds.pager_container);
+        PagerContainer pagerContainer = dialog.findViewById(ViewIds.pager_container);
         ViewPager pager = pagerContainer.getViewPager();
         CreateAccountAvatarPagerAdapter adapter = (CreateAccountAvatarPagerAdapter) pager.getAdapter();
         String avatarId = (String) adapter.avatarIds.get(pager.getCurrentItem());

@@ -34,7 +34,7 @@ public final class CreateAccountDialog extends Dialog {
 
         setContentView(LayoutIds.create_account_dialog);
 
-        Button submitButton = (Button) findViewById(ViewIds.create_account_button);
+        Button submitButton = findViewById(ViewIds.create_account_button);
         submitButton.setOnClickListener(new CreateAccountClickListener(this));
 
         PlatformCore.fetchUserInfo(new AvatarListCallback(this));

@@ -25,7 +25,7 @@ final class EditProfileSaveListener implements View.OnClickListener {
             return;
         }
         dialog.submitting = true;
-        PagerContainer pagerContainer = (PagerContainer)dialog.findViewById(ViewIds.avatarPagerContainer);
+        PagerContainer pagerContainer = dialog.findViewById(ViewIds.avatarPagerContainer);
         ViewPager pager = pagerContainer.getViewPager();
 
         EditProfileAvatarPagerAdapter adapter = (EditProfileAvatarPagerAdapter)pager.getAdapter();
@@ -35,7 +35,7 @@ final class EditProfileSaveListener implements View.OnClickListener {
         String currentAvatarId = (String)adapter.avatars.get(currentPage);
 
         /* Get the alias name */
-        EditText aliasBox = (EditText) dialog.findViewById(ViewIds.aliasEdit);
+        EditText aliasBox = dialog.findViewById(ViewIds.aliasEdit);
         String userName = aliasBox.getText().toString();
 
         LinkedHashMap<String, Object> changes = new LinkedHashMap<String, Object>();

@@ -57,7 +57,7 @@ public final class FacebookAliasDialog extends Dialog {
         setContentView(LayoutIds.alias_dialog);
         submitting = false;
 
-        final Button submit = (Button) findViewById(ViewIds.save_button);
+        final Button submit = findViewById(ViewIds.save_button);
         submit.setOnClickListener(new EditProfileSaveListener(this));
 
         PlatformCore.fetchUserInfo(new AvatarListCallback2(this));

@@ -24,13 +24,13 @@ public final class FriendChallengeDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.friendChallengeDialog);
 
-        TextView headerText = (TextView) findViewById(ViewIds.challengeHeader);
+        TextView headerText = findViewById(ViewIds.challengeHeader);
         headerText.setText("A friend challenges you!");
 
-        Button acceptButton = (Button) findViewById(ViewIds.challengeAcceptButton);
+        Button acceptButton = findViewById(ViewIds.challengeAcceptButton);
         acceptButton.setOnClickListener(new ChallengeAcceptListener(this));
 
-        Button declineButton = (Button) findViewById(ViewIds.challengeDeclineButton);
+        Button declineButton = findViewById(ViewIds.challengeDeclineButton);
         declineButton.setOnClickListener(new FriendDialogDismissListener(this));
     }
 

@@ -27,19 +27,19 @@ public final class InfoDialog extends Dialog {
         // The title is set before setContentView.
         this.setContentView(LayoutIds.infoDialog);
 
-        TextView textView = (TextView)this.findViewById(ViewIds.infoText);
+        TextView textView = this.findViewById(ViewIds.infoText);
         textView.setText(text);
 
         DialogDismissListener cancelListener = new DialogDismissListener(this);
         RetryListener retryListener = new RetryListener(this, this);
 
-        Button button = (Button)this.findViewById(ViewIds.infoActionButton); 
+        Button button = this.findViewById(ViewIds.infoActionButton); 
         button.setText(StringIds.actionLabel);
         button.setOnClickListener(retryListener);
         // The button stays GONE, so retry is never reachable from here.
         button.setVisibility(View.GONE);
 
-        button = (Button)this.findViewById(ViewIds.infoOkButton); 
+        button = this.findViewById(ViewIds.infoOkButton); 
         button.setText("Ok");
         button.setOnClickListener(cancelListener);
     }

@@ -32,14 +32,14 @@ public final class InstallAppDialog extends Dialog
       setTitle("Install the Playhub app");
       setContentView(LayoutIds.installAppDialog);
 
-      final TextView message = (TextView)findViewById(ViewIds.installMessage);
+      final TextView message = findViewById(ViewIds.installMessage);
       message.setText("To buy coins you need to install the Playhub app.");
 
-      final Button cancel = (Button)findViewById(ViewIds.installCancelButton);
+      final Button cancel = findViewById(ViewIds.installCancelButton);
       // Cancel only closes the dialog, while install also opens the store.
       cancel.setOnClickListener(this.closeListener);
 
-      final Button install = (Button)findViewById(ViewIds.installButton);
+      final Button install = findViewById(ViewIds.installButton);
       install.setOnClickListener(this.installListener);
    }
 }

@@ -38,7 +38,7 @@ public final class ItemListAdapter extends ArrayAdapter {
 
         FriendParser friend = (FriendParser)items.get(position);
 
-        TextView nameView = (TextView) convertView.findViewById(ViewIds.friendName);
+        TextView nameView = convertView.findViewById(ViewIds.friendName);
         nameView.setText(friend.getUsername());
 
         return convertView;

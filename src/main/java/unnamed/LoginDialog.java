@@ -26,20 +26,20 @@ public final class LoginDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(LayoutIds.loginDialog);
 
-        ImageButton facebookButton = (ImageButton)this.findViewById(ViewIds.facebookLoginButton);
+        ImageButton facebookButton = this.findViewById(ViewIds.facebookLoginButton);
         facebookButton.setOnClickListener(new FacebookLoginListener(this)); 
 
-        ImageButton accountButton = (ImageButton)this.findViewById(ViewIds.accountLoginButton);
+        ImageButton accountButton = this.findViewById(ViewIds.accountLoginButton);
         // This button reveals the hidden username and password panels rather than logging in.
         accountButton.setOnClickListener(new ShowPanelsListener(this));
 
-        Button btn = (Button)this.findViewById(ViewIds.loginButton);
+        Button btn = this.findViewById(ViewIds.loginButton);
         btn.setOnClickListener(new PasswordLoginListener(this));
 
-        btn = (Button)this.findViewById(ViewIds.loginCancelButton);
+        btn = this.findViewById(ViewIds.loginCancelButton);
         btn.setOnClickListener(new CancelLoginListener(this));
 
-        btn = (Button)this.findViewById(ViewIds.serverLoginButton);
+        btn = this.findViewById(ViewIds.serverLoginButton);
         btn.setOnClickListener(new ServerLoginListener(this));
     }
     

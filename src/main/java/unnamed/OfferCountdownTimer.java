@@ -26,7 +26,7 @@ final class OfferCountdownTimer extends CountDownTimer
       Log.w("SyncedTournamentOffer", "Player didn't respond to offer");
       this.countdownView.setText("You didn't respond in time!");
       this.owner.tournament.sendLeave(1);
-      final Button cancelAcceptButton = (Button)this.owner.findViewById(ViewIds.offerCancelButton);
+      final Button cancelAcceptButton = this.owner.findViewById(ViewIds.offerCancelButton);
       cancelAcceptButton.setText("Close");
       cancelAcceptButton.setOnClickListener(new OfferCloseListener(this));
    }

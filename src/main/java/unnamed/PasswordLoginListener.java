@@ -20,10 +20,10 @@ final class PasswordLoginListener implements View.OnClickListener {
     public final void onClick(View v) {
         Log.d("LoginDialog", "onLoginButtonClick");
 
-        EditText aliasBox = (EditText)dialog.findViewById(ViewIds.userNameEdit);
+        EditText aliasBox = dialog.findViewById(ViewIds.userNameEdit);
         String userName = aliasBox.getText().toString();
 
-        EditText passwordBox = (EditText)dialog.findViewById(ViewIds.passwordEdit);
+        EditText passwordBox = dialog.findViewById(ViewIds.passwordEdit);
         String password = passwordBox.getText().toString();
 
         String errorMessage = null;

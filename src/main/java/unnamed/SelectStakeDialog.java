@@ -44,28 +44,28 @@ public final class SelectStakeDialog extends Dialog {
             // display.
             PlatformCore.createGameRequest();
             TextView stakeLabel;
-            stakeLabel = (TextView)this.findViewById(ViewIds.bronzeStakeLabel);
+            stakeLabel = this.findViewById(ViewIds.bronzeStakeLabel);
             stakeLabel.setText(Integer.toString(
                         GameRequest.getStakeAmount(StakeTier.BRONZE)));
-            stakeLabel =  (TextView)this.findViewById(ViewIds.silverStakeLabel);
+            stakeLabel =  this.findViewById(ViewIds.silverStakeLabel);
             stakeLabel.setText(Integer.toString(
                         GameRequest.getStakeAmount(StakeTier.SILVER)));
-            stakeLabel =  (TextView)this.findViewById(ViewIds.goldStakeLabel);
+            stakeLabel =  this.findViewById(ViewIds.goldStakeLabel);
             stakeLabel.setText(Integer.toString(
                         GameRequest.getStakeAmount(StakeTier.GOLD)));
 
             // One listener serves all four buttons and tells them apart by view id.
             StakeClickListener stakeListener = new StakeClickListener(this, this);
-            Button freeButton = (Button)this.findViewById(ViewIds.freeStakeButton);
+            Button freeButton = this.findViewById(ViewIds.freeStakeButton);
             freeButton.setOnClickListener(stakeListener);
 
-            ImageButton button = (ImageButton)this.findViewById(ViewIds.bronzeStakeButton); 
+            ImageButton button = this.findViewById(ViewIds.bronzeStakeButton); 
             button.setOnClickListener(stakeListener);
 
-            button = (ImageButton)this.findViewById(ViewIds.silverStakeButton); 
+            button = this.findViewById(ViewIds.silverStakeButton); 
             button.setOnClickListener(stakeListener);
 
-            button = (ImageButton)this.findViewById(ViewIds.goldStakeButton); 
+            button = this.findViewById(ViewIds.goldStakeButton); 
             button.setOnClickListener(stakeListener);
         }
         else Log.d("SelectStakeDialog", "User isn't logged in");

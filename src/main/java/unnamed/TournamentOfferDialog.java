@@ -29,7 +29,7 @@ public final class TournamentOfferDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(LayoutIds.tournamentOfferDialog);
 
-        TextView title = (TextView)this.findViewById(ViewIds.opponentTitle);
+        TextView title = this.findViewById(ViewIds.opponentTitle);
         List players = tournament.copyPlayers();
         // The first player is taken as the opponent. An empty list throws here.
         Player opponent = (Player)players.get(0);
@@ -39,12 +39,12 @@ public final class TournamentOfferDialog extends Dialog {
         PlatformCore.getStatsCache().loadAvatar(opponent
                 .getAvatarIdString(), avatarCallback);
 
-        TextView countdownText = (TextView)this.findViewById(ViewIds.offerCountdown);
+        TextView countdownText = this.findViewById(ViewIds.offerCountdown);
         // The accept listener gets the timer and label so it can act on both.
         CountDownTimer timer = new OfferCountdownTimer(this, countdownText);
         timer.start();
 
-        Button acceptButton = (Button)this.findViewById(ViewIds.offerAcceptButton);
+        Button acceptButton = this.findViewById(ViewIds.offerAcceptButton);
         this.findViewById(ViewIds.offerAcceptButton).setOnClickListener(
             new WaitingClickListener(this, timer, countdownText, opponent,
                 acceptButton));

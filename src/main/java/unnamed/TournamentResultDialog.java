@@ -103,7 +103,7 @@ public final class TournamentResultDialog extends Dialog
       tournament.registerResult(100L);
       PlatformCore.removeMatch(tournament);
       
-      final TextView statusText = (TextView)this.findViewById(ViewIds.resultText);
+      final TextView statusText = this.findViewById(ViewIds.resultText);
       final Player opponent = tournament.opponent;
       final Player initiator = tournament.copyPlayers().get(0);
       

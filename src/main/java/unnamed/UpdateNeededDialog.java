@@ -31,14 +31,14 @@ public final class UpdateNeededDialog extends Dialog
       setTitle("Update needed");
       setContentView(LayoutIds.updateNeededDialog);
 
-      final TextView message = (TextView)findViewById(ViewIds.updateMessage);
+      final TextView message = findViewById(ViewIds.updateMessage);
       message.setText("Important updates are available.\n\nPlease update to enable multiplayer mode again!");
 
       // Cancel only closes the dialog, so multiplayer stays disabled until the update.
-      final Button cancel = (Button)findViewById(ViewIds.updateCancelButton);
+      final Button cancel = findViewById(ViewIds.updateCancelButton);
       cancel.setOnClickListener(this.closeListener);
 
-      final Button update = (Button)findViewById(ViewIds.updateButton);
+      final Button update = findViewById(ViewIds.updateButton);
       update.setOnClickListener(this.updateListener);
    }
 

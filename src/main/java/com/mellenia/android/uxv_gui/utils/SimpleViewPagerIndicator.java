@@ -62,7 +62,7 @@ public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if(inflater != null) {
             inflater.inflate(LayoutIds.profile_pager_indicator, this);
-            dotContainer = (LinearLayout) findViewById(ViewIds.dotContainer);
+            dotContainer = findViewById(ViewIds.dotContainer);
             
             //prevent NPEs
             dots = new ArrayList<ImageView>();
