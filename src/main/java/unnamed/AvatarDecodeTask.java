@@ -84,7 +84,7 @@ final class AvatarDecodeTask implements Runnable {
 
 				// The width covers the avatar, the 20 gap and the wider label, so x = -width puts
 				// the panel fully off the left edge.
-				profile.setWidth((float) (avatarImg.getWidth() + 20 + Math.max(screen.coinLabel.getWidth(), nameLabel.getWidth())));
+				profile.setWidth(avatarImg.getWidth() + 20 + Math.max(screen.coinLabel.getWidth(), nameLabel.getWidth()));
 				profile.setHeight(avatarImg.getHeight());
 
 				profile.setPosition(-profile.getWidth(), 0);

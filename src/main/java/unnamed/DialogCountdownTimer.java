@@ -28,6 +28,6 @@ final class DialogCountdownTimer extends CountDownTimer
    @Override
    public final void onTick(final long millis)
    {
-      this.countdownText.setText(Integer.toString((int)Math.ceil((double) millis / 1000.0D)));
+      this.countdownText.setText(Integer.toString((int)Math.ceil(millis / 1000.0D)));
    }
 }

@@ -34,6 +34,6 @@ final class OfferCountdownTimer extends CountDownTimer
    public final void onTick(final long millis)
    {
       // Rounds up so the display counts 10 down to 1 rather than 9 to 0; 9400 ms shows as 10.
-      this.countdownView.setText(Integer.toString((int)Math.ceil((double)millis / 1000.0D)));
+      this.countdownView.setText(Integer.toString((int)Math.ceil(millis / 1000.0D)));
    }
 }
