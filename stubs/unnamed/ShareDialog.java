@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import java.util.UUID;
@@ -27,7 +28,7 @@ public class ShareDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.shareDialog);
         StringBuilder text = new StringBuilder();
         for (String key : new String[] {"name", "caption", "description"}) {
@@ -54,8 +55,8 @@ public class ShareDialog extends Dialog {
         dismiss();
     }
 
-    /** Reports that the share was cancelled (the SDK's name for this accessor is kept). */
-    static void access$600(ShareDialog dialog) {
+    /** Reports that the share was cancelled. */
+    static void reportCancel(ShareDialog dialog) {
         dialog.tell(null, new ShareError("cancelled"));
     }
 

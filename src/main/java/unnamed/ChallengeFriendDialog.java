@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -24,16 +25,16 @@ public final class ChallengeFriendDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.challenge_friend_dialog);
 
-        ((Button) findViewById(ViewIds.challenge_button)).setOnClickListener(new ChallengeClickListener(this));
+        ((Button) findViewById(ViewIds.challenge_button)).setOnClickListener(new ChallengeFriendClickListener(this));
 
-        ListView lv = (ListView) findViewById(ViewIds.friend_list);
-        lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        ListView friendList = findViewById(ViewIds.friend_list);
+        friendList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         ItemListAdapter listAdapter =
                 new ItemListAdapter(context, LayoutIds.friend_list_item, friends);
-        lv.setAdapter(listAdapter);
-        lv.setOnItemClickListener(new FriendItemClickListener(this));
+        friendList.setAdapter(listAdapter);
+        friendList.setOnItemClickListener(new FriendItemClickListener(this));
     }
 }

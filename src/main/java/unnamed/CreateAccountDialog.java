@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 
 /**
@@ -29,11 +30,11 @@ public final class CreateAccountDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(LayoutIds.create_account_dialog);
 
-        Button submitButton = (Button) findViewById(ViewIds.create_account_button);
+        Button submitButton = findViewById(ViewIds.create_account_button);
         submitButton.setOnClickListener(new CreateAccountClickListener(this));
 
         PlatformCore.listAvatars(new CreateAccountAvatarsCallback(this));

@@ -25,17 +25,17 @@ final class EditProfileSaveListener implements View.OnClickListener {
             return;
         }
         dialog.submitting = true;
-        PagerContainer pagerContainer = (PagerContainer)dialog.findViewById(ViewIds.avatarPagerContainer);
+        PagerContainer pagerContainer = dialog.findViewById(ViewIds.avatarPagerContainer);
         ViewPager pager = pagerContainer.getViewPager();
 
-        AvatarPagerAdapter2 adapter = (AvatarPagerAdapter2)pager.getAdapter();
+        EditProfileAvatarPagerAdapter adapter = (EditProfileAvatarPagerAdapter)pager.getAdapter();
         int currentPage = pager.getCurrentItem();
         // The avatar under the current pager page is the one chosen. The pager must already have
         // its adapter set.
         String currentAvatarId = (String)adapter.avatars.get(currentPage);
 
         /* Get the alias name */
-        EditText aliasBox = (EditText) dialog.findViewById(ViewIds.aliasEdit);
+        EditText aliasBox = dialog.findViewById(ViewIds.aliasEdit);
         String userName = aliasBox.getText().toString();
 
         LinkedHashMap<String, Object> changes = new LinkedHashMap<String, Object>();
@@ -50,7 +50,6 @@ final class EditProfileSaveListener implements View.OnClickListener {
             changes.put("user-name", userName);
         }
         if(!changes.isEmpty()) {
-            UserAccount user = dialog.user;
             PlatformCore.updateUserSettings(changes, new EditProfileSaveCallback(this));
         }
         else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,17 +20,17 @@ public final class FriendChallengeDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        // Feature 1 removes the title bar. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // The title bar is removed; that must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.friendChallengeDialog);
 
-        TextView headerText = (TextView) findViewById(ViewIds.challengeHeader);
+        TextView headerText = findViewById(ViewIds.challengeHeader);
         headerText.setText("A friend challenges you!");
 
-        Button acceptButton = (Button) findViewById(ViewIds.challengeAcceptButton);
+        Button acceptButton = findViewById(ViewIds.challengeAcceptButton);
         acceptButton.setOnClickListener(new ChallengeAcceptListener(this));
 
-        Button declineButton = (Button) findViewById(ViewIds.challengeDeclineButton);
+        Button declineButton = findViewById(ViewIds.challengeDeclineButton);
         declineButton.setOnClickListener(new FriendDialogDismissListener(this));
     }
 

@@ -36,10 +36,10 @@ public final class ItemListAdapter extends ArrayAdapter {
             Log.d("And also doing", "this...");
         }
 
-        Friend f = (Friend)items.get(position);
+        Friend friend = (Friend)items.get(position);
 
-        TextView friend = (TextView) convertView.findViewById(ViewIds.friendName);
-        friend.setText(f.getUsername());
+        TextView nameView = convertView.findViewById(ViewIds.friendName);
+        nameView.setText(friend.getUsername());
 
         return convertView;
     }

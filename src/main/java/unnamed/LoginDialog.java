@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -21,24 +22,24 @@ public final class LoginDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        // Feature 1 removes the title bar. It must come before setContentView.
-        this.requestWindowFeature(1);
+        // The title bar is removed; that must come before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(LayoutIds.loginDialog);
 
-        ImageButton fb = (ImageButton)this.findViewById(ViewIds.facebookLoginButton);
-        fb.setOnClickListener(new FacebookLoginListener(this)); 
+        ImageButton facebookButton = this.findViewById(ViewIds.facebookLoginButton);
+        facebookButton.setOnClickListener(new FacebookLoginListener(this)); 
 
-        ImageButton ualias = (ImageButton)this.findViewById(ViewIds.accountLoginButton);
+        ImageButton accountButton = this.findViewById(ViewIds.accountLoginButton);
         // This button reveals the hidden username and password panels rather than logging in.
-        ualias.setOnClickListener(new ShowPanelsListener(this));
+        accountButton.setOnClickListener(new ShowPanelsListener(this));
 
-        Button btn = (Button)this.findViewById(ViewIds.loginButton);
+        Button btn = this.findViewById(ViewIds.loginButton);
         btn.setOnClickListener(new PasswordLoginListener(this));
 
-        btn = (Button)this.findViewById(ViewIds.loginCancelButton);
+        btn = this.findViewById(ViewIds.loginCancelButton);
         btn.setOnClickListener(new CancelLoginListener(this));
 
-        btn = (Button)this.findViewById(ViewIds.serverLoginButton);
+        btn = this.findViewById(ViewIds.serverLoginButton);
         btn.setOnClickListener(new ServerLoginListener(this));
     }
     

@@ -26,7 +26,7 @@ final class OfferCountdownTimer extends CountDownTimer
       Log.w("SyncedTournamentOffer", "Player didn't respond to offer");
       this.countdownView.setText("You didn't respond in time!");
       this.owner.tournament.sendLeave(1);
-      final Button cancelAcceptButton = (Button)this.owner.findViewById(ViewIds.offerCancelButton);
+      final Button cancelAcceptButton = this.owner.findViewById(ViewIds.offerCancelButton);
       cancelAcceptButton.setText("Close");
       cancelAcceptButton.setOnClickListener(new OfferCloseListener(this));
    }
@@ -34,6 +34,6 @@ final class OfferCountdownTimer extends CountDownTimer
    public final void onTick(final long millis)
    {
       // Rounds up so the display counts 10 down to 1 rather than 9 to 0; 9400 ms shows as 10.
-      this.countdownView.setText(Integer.toString((int)Math.ceil((double)millis / 1000.0D)));
+      this.countdownView.setText(Integer.toString((int)Math.ceil(millis / 1000.0D)));
    }
 }

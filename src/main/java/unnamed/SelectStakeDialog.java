@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -27,8 +28,8 @@ public final class SelectStakeDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        // Feature 1 removes the title bar. It must come before setContentView.
-        this.requestWindowFeature(1);
+        // The title bar is removed; that must come before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // When logged out, no content is set and the dialog stays empty. The premium value is read
         // but not used, and the log line prints whatever the value.
@@ -43,29 +44,29 @@ public final class SelectStakeDialog extends Dialog {
             // display.
             PlatformCore.createGameRequest();
             TextView stakeLabel;
-            stakeLabel = (TextView)this.findViewById(ViewIds.bronzeStakeLabel);
+            stakeLabel = this.findViewById(ViewIds.bronzeStakeLabel);
             stakeLabel.setText(Integer.toString(
                         GameRequest.getStakeAmount(StakeTier.BRONZE)));
-            stakeLabel =  (TextView)this.findViewById(ViewIds.silverStakeLabel);
+            stakeLabel =  this.findViewById(ViewIds.silverStakeLabel);
             stakeLabel.setText(Integer.toString(
                         GameRequest.getStakeAmount(StakeTier.SILVER)));
-            stakeLabel =  (TextView)this.findViewById(ViewIds.goldStakeLabel);
+            stakeLabel =  this.findViewById(ViewIds.goldStakeLabel);
             stakeLabel.setText(Integer.toString(
                         GameRequest.getStakeAmount(StakeTier.GOLD)));
 
             // One listener serves all four buttons and tells them apart by view id.
-            StakeClickListener c = new StakeClickListener(this, this);
-            Button btn1 = (Button)this.findViewById(ViewIds.freeStakeButton);
-            btn1.setOnClickListener(c);
+            StakeClickListener stakeListener = new StakeClickListener(this, this);
+            Button freeButton = this.findViewById(ViewIds.freeStakeButton);
+            freeButton.setOnClickListener(stakeListener);
 
-            ImageButton button = (ImageButton)this.findViewById(ViewIds.bronzeStakeButton); 
-            button.setOnClickListener(c);
+            ImageButton button = this.findViewById(ViewIds.bronzeStakeButton); 
+            button.setOnClickListener(stakeListener);
 
-            button = (ImageButton)this.findViewById(ViewIds.silverStakeButton); 
-            button.setOnClickListener(c);
+            button = this.findViewById(ViewIds.silverStakeButton); 
+            button.setOnClickListener(stakeListener);
 
-            button = (ImageButton)this.findViewById(ViewIds.goldStakeButton); 
-            button.setOnClickListener(c);
+            button = this.findViewById(ViewIds.goldStakeButton); 
+            button.setOnClickListener(stakeListener);
         }
         else Log.d("SelectStakeDialog", "User isn't logged in");
     }

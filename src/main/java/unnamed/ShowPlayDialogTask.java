@@ -18,13 +18,12 @@ final class ShowPlayDialogTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Activity activity = this.activity;
 		TournamentListener tournamentListener = this.listener.screen.tournamentListener;
 		if (ConnectionChecker.checkConnected(activity)) {
 
 
-            SelectStakeDialog s = new SelectStakeDialog(activity, tournamentListener);
-            s.show();
+            SelectStakeDialog dialog = new SelectStakeDialog(activity, tournamentListener);
+            dialog.show();
         }
 	}
 }

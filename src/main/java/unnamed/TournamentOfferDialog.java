@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Vibrator;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -25,10 +26,10 @@ public final class TournamentOfferDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle state) {
         super.onCreate(state);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(LayoutIds.tournamentOfferDialog);
 
-        TextView title = (TextView)this.findViewById(ViewIds.opponentTitle);
+        TextView title = this.findViewById(ViewIds.opponentTitle);
         List players = tournament.copyPlayers();
         // The first player is taken as the opponent. An empty list throws here.
         Player opponent = (Player)players.get(0);
@@ -38,14 +39,14 @@ public final class TournamentOfferDialog extends Dialog {
         PlatformCore.getAvatarCache().loadAvatar(opponent
                 .getAvatarIdString(), avatarCallback);
 
-        TextView tc = (TextView)this.findViewById(ViewIds.offerCountdown);
+        TextView countdownText = this.findViewById(ViewIds.offerCountdown);
         // The accept listener gets the timer and label so it can act on both.
-        CountDownTimer timer = new OfferCountdownTimer(this, tc);
+        CountDownTimer timer = new OfferCountdownTimer(this, countdownText);
         timer.start();
 
-        Button acceptButton = (Button)this.findViewById(ViewIds.offerAcceptButton);
+        Button acceptButton = this.findViewById(ViewIds.offerAcceptButton);
         this.findViewById(ViewIds.offerAcceptButton).setOnClickListener(
-            new WaitingClickListener(this, timer, tc, opponent,
+            new WaitingClickListener(this, timer, countdownText, opponent,
                 acceptButton));
 
         // Vibration failures are ignored so the dialog still opens.

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 /**
@@ -65,8 +66,8 @@ public final class TournamentResultDialog extends Dialog
       fbParams.putString("actions", "[{'name': 'Install from Google Play', 'link': 'https://play.google.com/store/apps/details?id=com.example.sudoku'}]");
       this.feedDialog = new ShareDialogBuilder(this.activity, FacebookSession.getActiveSession(), "feed", fbParams)
       .setOnCompleteListener(new FeedDialogCallback(this)).build();
-      // 1024 is the fullscreen window flag, so the feed dialog hides the status bar.
-      this.feedDialog.getWindow().setFlags(1024, 1024);
+      // Fullscreen, so the feed dialog hides the status bar.
+      this.feedDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       this.pendingDialogType = "feed";
       this.pendingParams = fbParams;
       this.feedDialog.show();
@@ -102,7 +103,7 @@ public final class TournamentResultDialog extends Dialog
       tournament.registerResult(100L);
       PlatformCore.removeMatch(tournament);
       
-      final TextView statusText = (TextView)this.findViewById(ViewIds.resultText);
+      final TextView statusText = this.findViewById(ViewIds.resultText);
       final Player opponent = tournament.opponent;
       final Player initiator = tournament.copyPlayers().get(0);
       
@@ -115,8 +116,8 @@ public final class TournamentResultDialog extends Dialog
       else if (opponent == null)
          statusText.setText("That was close, it's a tie!");
       
-      final View error = findViewById(ViewIds.resultCloseButton);
-      error.setOnClickListener(new ResultCloseListener(this));
+      final View closeButton = findViewById(ViewIds.resultCloseButton);
+      closeButton.setOnClickListener(new ResultCloseListener(this));
       
       final View addFriend = findViewById(ViewIds.addFriendButton);
       addFriend.setOnClickListener(new AddFriendListener(this));

@@ -7,9 +7,9 @@ import android.util.Log;
 final class WaitingDialog extends ProgressDialog {
     final TournamentListener listener;
 
-    public WaitingDialog(TournamentListener listener, Context ctx) {
+    public WaitingDialog(TournamentListener listener, Context context) {
         // Indeterminate and not cancelable, so only the back handler below ends it.
-        super(ctx, 2131230726);
+        super(context, 2131230726);
         this.listener = listener;
         this.setIndeterminate(true);
         this.setCancelable(false);
@@ -20,10 +20,9 @@ final class WaitingDialog extends ProgressDialog {
     public final void onBackPressed() {
         super.onBackPressed();
         this.setMessage("Stopping matching!");
-        Object obj = listener.lock;
         // Under the listener's lock, so a join arriving at the same time cannot miss the leave
         // request.
-        synchronized(obj) {
+        synchronized(listener.lock) {
             if(listener.tournament != null) {
                 Log.d("TournamentMatchProgressDialog", "Sending tournament leave request");
                 listener.tournament.sendLeave(2);

@@ -2,24 +2,24 @@ package unnamed;
 
 import android.util.Log;
 
-final class InitCallback2 extends BooleanCallback {
+final class SessionInitCallback extends BooleanCallback {
     private final BooleanCallback callback;
 
-    InitCallback2(BooleanCallback callback) {
+    SessionInitCallback(BooleanCallback callback) {
         super();
         this.callback = callback;
     }
 
     @Override
-    public final void onSuccess(Object o) {
-        Boolean bln = (Boolean) o;
+    public final void onSuccess(Object result) {
+        Boolean success = (Boolean) result;
         PlatformCore.lastError = null;
         Log.d("NEXA", "Init was succesful - doing FB login");
 
         if (PlatformCore.getGameId() != 42) {
             FacebookSession.openActiveSession(PlatformCore.instance.activity, false, new FbSessionCallback(this));
         }
-        callback.onSuccess(bln);
+        callback.onSuccess(success);
     }
 
     @Override
