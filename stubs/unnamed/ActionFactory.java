@@ -16,7 +16,7 @@ public final class ActionFactory {
 
 	/** A 0.3 s move that eases out. */
 	public static MoveAction moveTo(float x, float y) {
-		return moveTo(x, y, 0.3F, ViewMode.DETAILED);
+		return moveTo(x, y, 0.3F, Quad.OUT);
 	}
 
 	/** A linear scale over the duration; callers may set its interpolation. */

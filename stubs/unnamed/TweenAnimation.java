@@ -5,7 +5,7 @@ public final class TweenAnimation extends Tween {
 	private Object target;
 	private int type;
 	private ActorAccessor accessor;
-	private Easing equation = ViewMode.COMPACT;
+	private Easing equation = Quad.INOUT;
 	private int count;
 	private final float[] startValues = new float[4];
 	private final float[] targetValues = new float[4];

@@ -101,7 +101,7 @@ final class AvatarDecodeTask implements Runnable {
 			// Slides the panel in to x = 30. When it finishes, PositionCoinsListener moves the
 			// coin bar beside it.
 			Tween t = TweenAnimation.to(s.profilePanel, 3, 0.7f)
-					.target(30, 0).ease(ViewMode.DETAILED);
+					.target(30, 0).ease(Quad.OUT);
 
 			Timeline tt = Timeline.createSequence();
 			tt.beginParallel();

@@ -49,13 +49,13 @@ public final class CoinsSideBar extends Group {
         // Starts off screen to the right of the stage, then moves to (x, y) over 0.7 s.
         setPosition(this.stage.width + width + 10, y);
         visible = true;
-        MoveAction moveToStart = ActionFactory.moveTo(x, y, 0.7F, ViewMode.DETAILED);
+        MoveAction moveToStart = ActionFactory.moveTo(x, y, 0.7F, Quad.OUT);
         addAction(moveToStart);
     }
 
     public final void startAnimation() {
         // Slides off to the right, then runs the completion action.
-        MoveAction moveToSide = ActionFactory.moveTo(stage.width + coinsLabel.width, y, 0.7F, ViewMode.SIMPLE);
+        MoveAction moveToSide = ActionFactory.moveTo(stage.width + coinsLabel.width, y, 0.7F, Quad.IN);
         CompletionAction incGameCount = (CompletionAction)ActionFactory.obtain(CompletionAction.class);
         incGameCount.prepare();
         addAction(ActionFactory.sequence(moveToSide, incGameCount));

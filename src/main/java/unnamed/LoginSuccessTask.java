@@ -23,7 +23,7 @@ final class LoginSuccessTask implements Runnable {
 		MainMenuScreen s = this.listener.screen;
 
 		Tween t = TweenAnimation.to(s.loginGroup, 3, 0.5f)
-				.target(MainMenuScreen.viewportWidth, 0).ease(ViewMode.SIMPLE);
+				.target(MainMenuScreen.viewportWidth, 0).ease(Quad.IN);
 
 		Timeline tt = Timeline.createSequence();
 		tt.beginParallel();

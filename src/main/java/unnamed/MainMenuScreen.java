@@ -264,7 +264,7 @@ public final class MainMenuScreen implements Screen {
 	final void fadeInLogin() {
 
 		Tween t = TweenAnimation.to(this.loginGroup, 3, 0.5f)
-				.target(0f, 0).ease(ViewMode.SIMPLE);
+				.target(0f, 0).ease(Quad.IN);
 		Timeline tt = Timeline.createSequence();
 		tt.beginParallel();
 		tt.delay(1f);
@@ -285,11 +285,11 @@ public final class MainMenuScreen implements Screen {
 
 		TweenAnimation.to(
 				this.challengeButton, 3, 0.3f).target(this.margin, this.friendsY).delay(0.2f)
-				.ease(ViewMode.DETAILED).start(GameController.tweenManager);
+				.ease(Quad.OUT).start(GameController.tweenManager);
 
 		TweenAnimation.to(
 				this.practiceButton, 3, 0.3f).target(this.margin, this.menuBottomY)
-				.ease(ViewMode.DETAILED).start(GameController.tweenManager);
+				.ease(Quad.OUT).start(GameController.tweenManager);
 
 		UserAccount u = PlatformCore.getUser();
 
@@ -351,12 +351,12 @@ public final class MainMenuScreen implements Screen {
 	 */
 	public final void openScreen(Screen screen)
     {
-    	Tween t = (Tween) TweenAnimation.to( this.playGroup, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).delay(0.4f).ease(ViewMode.SIMPLE).start(GameController.tweenManager);
+    	Tween t = (Tween) TweenAnimation.to( this.playGroup, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).delay(0.4f).ease(Quad.IN).start(GameController.tweenManager);
     	t.setCallback(new ScreenSwitchListener(this, screen));
         t.enableCallback();
         t.start(GameController.tweenManager);
         
-        (TweenAnimation.to( this.challengeButton, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).delay(0.2f).ease(ViewMode.SIMPLE)).start(GameController.tweenManager);
-        (TweenAnimation.to( this.practiceButton, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).ease(ViewMode.SIMPLE)).start(GameController.tweenManager);        
+        (TweenAnimation.to( this.challengeButton, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).delay(0.2f).ease(Quad.IN)).start(GameController.tweenManager);
+        (TweenAnimation.to( this.practiceButton, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).ease(Quad.IN)).start(GameController.tweenManager);        
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Quadratic ease-in-out: slow at both ends and fast in the middle; compute(0.25) is 0.125 and
  * compute(0.5) is 0.5.
  */
-final class QuadInOutInterpolator extends ViewMode
+final class QuadInOutInterpolator extends Quad
 {
    @Override
    public final float compute(final float in)

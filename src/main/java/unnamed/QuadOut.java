@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Quadratic ease-out. For example, t = 0.5 gives 0.75.
  */
-final class QuadOut extends ViewMode {
+final class QuadOut extends Quad {
 
   @Override
   public final float compute(float t) {

@@ -19,7 +19,7 @@ final class RefreshCallback extends LoginCallback {
         MainMenuScreen s = this.task.listener.screen;
 
         Tween t = TweenAnimation.to(s.profilePanel, 3, 0.7f)
-                .target( -s.profilePanel.getWidth(), 0).ease(ViewMode.DETAILED);
+                .target( -s.profilePanel.getWidth(), 0).ease(Quad.OUT);
 
         Timeline tt = Timeline.createSequence();
         tt.beginParallel();
@@ -41,7 +41,7 @@ final class RefreshCallback extends LoginCallback {
         MainMenuScreen s = this.task.listener.screen;
 
         Tween t = TweenAnimation.to(s.profilePanel, 3, 0.7f)
-                .target( -s.profilePanel.getWidth(), 0).ease(ViewMode.DETAILED);
+                .target( -s.profilePanel.getWidth(), 0).ease(Quad.OUT);
 
         Timeline tt = Timeline.createSequence();
         tt.beginParallel();

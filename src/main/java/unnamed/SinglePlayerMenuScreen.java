@@ -320,23 +320,23 @@ public final class SinglePlayerMenuScreen implements Screen {
 
         // Animate button
         TweenAnimation.to(easyLayer, 3, 0.3F).
-                target(targetX, startY).ease(ViewMode.SIMPLE).
+                target(targetX, startY).ease(Quad.IN).
                 start(GameController.tweenManager);
         ((TweenAnimation)TweenAnimation.to(mediumLayer, 3, 0.3F). 
                 target(targetX, mediumY)
-                     .delay(0.15F)).ease(ViewMode.SIMPLE).
+                     .delay(0.15F)).ease(Quad.IN).
                 start(GameController.tweenManager);
         ((TweenAnimation)TweenAnimation.to(hardLayer, 3, 0.3F). 
         		target(targetX, hardY).
-        		delay(0.3F)).ease(ViewMode.SIMPLE).
+        		delay(0.3F)).ease(Quad.IN).
         		start(GameController.tweenManager);
         ((TweenAnimation)TweenAnimation.to(crazyLayer, 3, 0.3F).
     	        target(targetX, crazyY).
-        		delay(0.45F)).ease(ViewMode.SIMPLE).
+        		delay(0.45F)).ease(Quad.IN).
         		start(GameController.tweenManager);
         ((TweenAnimation)TweenAnimation.to(insaneLayer, 3, 0.3F). 
         		target(targetX, insaneY).
-        		delay(0.6F)).ease(ViewMode.SIMPLE).
+        		delay(0.6F)).ease(Quad.IN).
         		start(GameController.tweenManager);
         
         // Animate bulbs

@@ -382,9 +382,9 @@ public abstract class SudokuScreen implements Screen {
 		Vector2 screenPos = new Vector2(source.getX(), source.getY());
 		Vector2 boardPos = this.boardGroup.localToStageCoordinates(screenPos);
 
-		TweenAnimation translateBrick = TweenAnimation.to(parent, 3, 0.5F).target(boardPos.x, boardPos.y).ease(ViewMode.DETAILED);
+		TweenAnimation translateBrick = TweenAnimation.to(parent, 3, 0.5F).target(boardPos.x, boardPos.y).ease(Quad.OUT);
 		TweenAnimation scaleBrick = TweenAnimation.to(parent, 9, 0.5F).target((float) this.cellWidth, (float) this.cellHeight);
-		TweenAnimation moveBrick = TweenAnimation.to(parent, 3, 0.3F).target(targetX, targetY).ease(ViewMode.DETAILED);
+		TweenAnimation moveBrick = TweenAnimation.to(parent, 3, 0.3F).target(targetX, targetY).ease(Quad.OUT);
 		TweenAnimation restoreBrick = TweenAnimation.to(parent, 9, 0.3F).target(84.0F, 84.0F);
 
 		Timeline pieceMove = Timeline.createSequence();
@@ -432,7 +432,7 @@ public abstract class SudokuScreen implements Screen {
 		Vector2 srcPos = new Vector2(fromTile.getX(), fromTile.getY());
 		Vector2 dstPos = this.boardGroup.localToStageCoordinates(srcPos);
 
-		TweenAnimation moveAnim = TweenAnimation.to(toTile, 3, 0.5F).target(dstPos.x, dstPos.y).ease(ViewMode.DETAILED);
+		TweenAnimation moveAnim = TweenAnimation.to(toTile, 3, 0.5F).target(dstPos.x, dstPos.y).ease(Quad.OUT);
 		TweenAnimation scaleAnim = TweenAnimation.to(toTile, 9, 0.5F).target((float) this.cellWidth, (float) this.cellHeight);
 
 		Timeline seq = Timeline.createSequence();

@@ -123,7 +123,7 @@ public final class Tile extends Image {
 		this.setScale(0F, 0F);
 
 		TweenAnimation spawn;
-		((spawn = TweenAnimation.to(this, 4, (float)duration).target(1.0F, 1.0F).ease(ViewMode.SIMPLE).delay(delay))).start(GameController.tweenManager);
+		((spawn = TweenAnimation.to(this, 4, (float)duration).target(1.0F, 1.0F).ease(Quad.IN).delay(delay))).start(GameController.tweenManager);
 	} // end of animateSpawn
 
 	/* ---- State mutation ---- */
