@@ -92,6 +92,6 @@ public final class GamePlayScreen extends SudokuScreen {
     @Override
     protected final void initInput() {
     	Gdx.input.reset();
-        Gdx.input.setInputProcessor(new InputMultiplexer(new MultiplayerBackHandler(this, this.director), this.scene));
+        Gdx.input.setInputProcessor(new InputMultiplexer(new GamePlayBackHandler(this, this.director), this.scene));
     }
 }

@@ -8,9 +8,9 @@ import android.app.ProgressDialog;
  * screen.
  */
 final class SaveGameRunnable implements Runnable {
-	final MultiplayerBackHandler listener;
+	final GamePlayBackHandler listener;
 	
-	SaveGameRunnable(MultiplayerBackHandler listener, Activity act) {
+	SaveGameRunnable(GamePlayBackHandler listener, Activity act) {
 		this.listener = listener;
 		this.act = act;
 

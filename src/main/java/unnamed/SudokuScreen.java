@@ -141,7 +141,7 @@ public abstract class SudokuScreen implements Screen {
 
 	protected void initInput() {
 		Gdx.input.reset();
-		Gdx.input.setInputProcessor(new InputMultiplexer(new ScreenTask(this, this.director), this.scene));
+		Gdx.input.setInputProcessor(new InputMultiplexer(new SudokuScreenBackHandler(this, this.director), this.scene));
 
 	} // end of initInput
 

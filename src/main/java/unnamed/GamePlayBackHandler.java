@@ -9,11 +9,11 @@ import se.melnera.sudoku.SudokuAndFriendsApplication;
  * Back during play saves the game as quit and leaves to the stats screen; the key is always
  * consumed.
  */
-final class MultiplayerBackHandler extends BackButtonProcessor {
+final class GamePlayBackHandler extends BackButtonProcessor {
     final GamePlayScreen screen;
     ProgressDialog dialog;
 
-    public MultiplayerBackHandler(GamePlayScreen screen, GameController controller) {
+    public GamePlayBackHandler(GamePlayScreen screen, GameController controller) {
         super(controller);
         this.screen = screen;
     }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Input handler that is always active for this screen.
  */
-final class ScreenTask extends BackButtonProcessor {
+final class SudokuScreenBackHandler extends BackButtonProcessor {
 
 	final SudokuScreen screen;
 
-	ScreenTask(SudokuScreen screen, GameController director) {
+	SudokuScreenBackHandler(SudokuScreen screen, GameController director) {
 		super(director);
 		this.screen = screen;
 	}
