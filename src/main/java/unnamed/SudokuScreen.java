@@ -109,8 +109,8 @@ public abstract class SudokuScreen implements Screen {
 		icon.addListener(this.createTileStyle());
 
 		// Register the tile with the animator
-		TilePulseAction pulse = new TilePulseAction(this, icon, icon);
-		this.animator.addSource(pulse);
+		TileDragSource dragSource = new TileDragSource(this, icon, icon);
+		this.animator.addSource(dragSource);
 
 		icon.setScale(0F, 0F);
 		icon.setOrigin(42.0F, 42.0F);

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class TilePulseAction extends DragSource {
+final class TileDragSource extends DragSource {
 
 	final SudokuScreen screen;
 	private final Tile tile;
 
-	TilePulseAction(SudokuScreen screen, Actor actor, Tile tile) {
+	TileDragSource(SudokuScreen screen, Actor actor, Tile tile) {
 		super(actor);
 		this.screen = screen;
 		this.tile = tile;
