@@ -88,12 +88,12 @@ public final class MessageDialog extends Group {
 	public final void attachTo(Stage stage) {
 		// Registered as current before being shown; dismiss undoes this only if the dialog is
 		// still current.
-		ControllerRegistry.setCurrent(this);
+		DialogRegistry.setCurrent(this);
 		stage.addActor(this);
 	} // end of attachTo
 
 	public final void dismiss() {
-		ControllerRegistry.clearIfCurrent(this);
+		DialogRegistry.clearIfCurrent(this);
 		this.remove();
 	} // end of dismiss
 } // end of MessageDialog
