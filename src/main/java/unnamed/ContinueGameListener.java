@@ -15,7 +15,7 @@ final class ContinueGameListener extends ClickListener {
     @Override
     public void clicked(InputEvent event) {
         Board board = Board.parse(this.savedGame.lastQuitInfo);
-        GamePlayScreen playScreen = parent.screen.controller.getShopController();
+        GamePlayScreen playScreen = parent.screen.controller.getGamePlayScreen();
 		playScreen.setPuzzle(board);
        parent.screen.controller.setScreen(playScreen);
     }

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.util.Log;
 
 public final class GameController extends BaseGame {
-    private MultiplayerScreen game;
-    private MainMenuScreen adController;
-    private SinglePlayerMenuScreen statsController;
-    private GamePlayScreen shopController;
+    private MultiplayerScreen multiplayerScreen;
+    private MainMenuScreen mainMenuScreen;
+    private SinglePlayerMenuScreen singlePlayerMenuScreen;
+    private GamePlayScreen gamePlayScreen;
     private PlayerProfile achievements = new PlayerProfile();
     public Handler handler = new Handler();
     public static TweenManager tweenManager = new TweenManager();
@@ -47,35 +47,31 @@ public final class GameController extends BaseGame {
             profile.initStats();
         }
         Tweens.registerAccessor(Actor.class, new ActorAccessor());
-        this.adController = new MainMenuScreen(this, atlas);
-        this.game = new MultiplayerScreen(this, atlas);
-        this.statsController = new SinglePlayerMenuScreen(this, atlas);
-        this.shopController = new GamePlayScreen(this, atlas);
+        this.mainMenuScreen = new MainMenuScreen(this, atlas);
+        this.multiplayerScreen = new MultiplayerScreen(this, atlas);
+        this.singlePlayerMenuScreen = new SinglePlayerMenuScreen(this, atlas);
+        this.gamePlayScreen = new GamePlayScreen(this, atlas);
         // The start screen is shown first, once all four screens are built.
-        this.setScreen(adController);
+        this.setScreen(mainMenuScreen);
     }
 
     public final PlayerProfile getAchievements() {
         return this.achievements;
     }
 
-    public final MultiplayerScreen getGame() {
-        return this.game;
-    }
-
-    public final MainMenuScreen getAdController() {
-        return this.adController;
+    public final MultiplayerScreen getMultiplayerScreen() {
+        return this.multiplayerScreen;
     }
 
     public final MainMenuScreen getMainMenuScreen() {
-        return this.adController;
+        return this.mainMenuScreen;
     }
 
-    public final SinglePlayerMenuScreen getStatsController() {
-        return this.statsController;
+    public final SinglePlayerMenuScreen getSinglePlayerMenuScreen() {
+        return this.singlePlayerMenuScreen;
     }
 
-    public final GamePlayScreen getShopController() {
-        return this.shopController;
+    public final GamePlayScreen getGamePlayScreen() {
+        return this.gamePlayScreen;
     }
 }

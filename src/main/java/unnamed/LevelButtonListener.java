@@ -32,7 +32,7 @@ final class LevelButtonListener extends ClickListener {
 				// The instance call's result is unused; createPuzzle is static.
 				BoardGenerator.getInstance();
 				Board board = BoardGenerator.createPuzzle(profile, difficulty);
-				GamePlayScreen playScreen = screen.controller.getShopController();
+				GamePlayScreen playScreen = screen.controller.getGamePlayScreen();
 				playScreen.setPuzzle(board);
 				screen.controller.setScreen(playScreen);
 			}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Practice button: slides the menu out, then switches to the game's stats controller screen. The
+ * Practice button: slides the menu out, then switches to the single-player menu screen. The
  * byte argument is ignored.
  */
 final class PracticeClickListener extends ClickListener {
@@ -19,7 +19,7 @@ final class PracticeClickListener extends ClickListener {
     @Override
     public final void clicked( final InputEvent event ) {
              SoundManager.play( "button" );
-            this.screen.openScreen(this.screen.game.getStatsController());
+            this.screen.openScreen(this.screen.game.getSinglePlayerMenuScreen());
     }
 
 }

@@ -19,7 +19,7 @@ final class SaveAndExitCallback implements ResponseCallback {
     public final void dismissAndReturn() {
         this.dialog.dismiss();
         // Runs after dismiss, so the dialog must not be null.
-        this.game.setScreen(this.game.getStatsController());
+        this.game.setScreen(this.game.getSinglePlayerMenuScreen());
     }
 
     @Override

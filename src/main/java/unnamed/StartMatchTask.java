@@ -15,7 +15,7 @@ final class StartMatchTask implements Runnable {
      */
     @Override
     public final void run() {
-        MultiplayerScreen game = parent.parent.listener.controller.getGame();
+        MultiplayerScreen game = parent.parent.listener.controller.getMultiplayerScreen();
         game.reset();
         BoardGenerator boardGenerator = BoardGenerator.getInstance();
         Difficulty difficulty = Difficulty.EASY;

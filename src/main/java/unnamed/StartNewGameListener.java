@@ -32,7 +32,7 @@ final class StartNewGameListener extends ClickListener {
         BoardGenerator.getInstance();
         // Uses the listener's difficulty, not the one stored in saveData.
         Board board = BoardGenerator.createPuzzle(this.profile, parent.difficulty);
-        GamePlayScreen playScreen = parent.screen.controller.getShopController();
+        GamePlayScreen playScreen = parent.screen.controller.getGamePlayScreen();
         playScreen.setPuzzle(board);
         parent.screen.controller.setScreen(playScreen);
     }

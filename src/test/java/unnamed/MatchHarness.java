@@ -100,8 +100,8 @@ public abstract class MatchHarness extends GameHarness {
 	/** Closes the peers' sockets and stops the match screen's round timer, which would run on into later tests. */
 	@After
 	public void closePeers() throws Exception {
-		if (activity != null && game().getGame().timer != null) {
-			game().getGame().timer.interrupt();
+		if (activity != null && game().getMultiplayerScreen().timer != null) {
+			game().getMultiplayerScreen().timer.interrupt();
 		}
 		for (Peer p : peers) {
 			if (p.isOpen()) {
