@@ -39,7 +39,7 @@ public final class BoardTouchHandler extends DropTarget {
 		// clash.
 		if (sameNumberFound.size() == 0 && (multi && correct || !multi)) { // Not a conflict
 			this.screen.pendingTile = draggedTile;
-			this.screen.animator.removeSource(ko);
+			this.screen.dragAndDrop.removeSource(ko);
 			newCell.player = draggedTile.getNumber();
 			// Value -2 marks a local placement, which the multiplayer screen sends as a "C"
 			// message.
@@ -55,7 +55,7 @@ public final class BoardTouchHandler extends DropTarget {
 	public final boolean drag (float x, float y) {
 		this.xyout[0] = x;
 		this.xyout[1] = y;
-		final BrickManager manager = this.screen.moveHistory;
+		final BrickManager manager = this.screen.emptyBricks;
 		Tile clickedTile = null;
 		float minDistSq = Float.MAX_VALUE;
 		for (int i = 0; i < manager.bricks.size(); ++i) {

@@ -39,7 +39,7 @@ public final class DragPieceHandler extends ActorGestureListener {
 		final Cell cell = tile.getCell();
 		cell.player = -1;
 		Tile empyTile = this.screen.emptyCells[cell.col][cell.row];
-		this.screen.moveHistory.addBrick(empyTile);
+		this.screen.emptyBricks.addBrick(empyTile);
 		this.screen.cells[cell.col][cell.row] = empyTile;
 		cell.value = -1;
 		cell.player = -1;

@@ -80,12 +80,12 @@ public final class GamePlayScreen extends SudokuScreen {
 	}
 
     @Override
-    protected final PlacementHandler createInputHandler() {
+    protected final PlacementHandler createCellListener() {
         return new PlacementHandler(this);
     }
 
     @Override
-    protected final SelectionHandler createTileStyle() {
+    protected final SelectionHandler createDigitTileListener() {
         return new SelectionHandler(this);
     }
 

@@ -162,7 +162,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 			Tile newTile = this.createTile(newCell);
 			final Tile removedTile = this.cells[newCell.col][newCell.row];
 			this.cells[newCell.col][newCell.row] = newTile;
-			this.moveHistory.removeBrick(removedTile);
+			this.emptyBricks.removeBrick(removedTile);
 			this.boardGroup.addActor(newTile);
 			newTile.setPosition(removedTile.getX(), removedTile.getY());
 			newTile.setSize(this.cellWidth, this.cellHeight);
@@ -192,7 +192,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 			final ScaleToAction scale = ActionFactory.scaleTo(1F, 1F, 0.3F);
 			scale.interpolation = BounceEase.OUT;
 
-			this.moveHistory.removeBrick(removedTile);
+			this.emptyBricks.removeBrick(removedTile);
 			this.opponentScore++;
 
 			newTile.addAction(ActionFactory.sequence(scale, new RightMoveScoreTask(this), ActionFactory.removeActor(removedTile)));
@@ -201,7 +201,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 			Tile newTile = this.createTile(newCell);
 			final Tile removedTile = this.cells[newCell.col][newCell.row];
 			this.cells[newCell.col][newCell.row] = newTile;
-			this.moveHistory.removeBrick(removedTile);
+			this.emptyBricks.removeBrick(removedTile);
 			this.boardGroup.addActor(newTile);
 			newTile.setPosition(removedTile.getX(), removedTile.getY());
 			newTile.setSize(this.cellWidth, this.cellHeight);
@@ -217,7 +217,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 			Tile newTile = this.createTile(newCell);
 			final Tile oldTile = this.cells[newCell.col][newCell.row];
 
-			this.moveHistory.removeBrick(oldTile);
+			this.emptyBricks.removeBrick(oldTile);
 			this.boardGroup.addActor(newTile);
 			newTile.setPosition(newCell.screenX, newCell.screenY);
 			newTile.setSize(this.cellWidth, this.cellHeight);
@@ -279,12 +279,12 @@ public final class MultiplayerScreen extends SudokuScreen {
 	}
 
 	@Override
-	protected final PlacementHandler createInputHandler () {
+	protected final PlacementHandler createCellListener () {
 		return new MultiplayerMoveListener(this, this);
 	}
 
 	@Override
-	protected final SelectionHandler createTileStyle () {
+	protected final SelectionHandler createDigitTileListener () {
 		return new SelectionHandler(this);
 	}
 

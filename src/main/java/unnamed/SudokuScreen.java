@@ -19,8 +19,8 @@ public abstract class SudokuScreen implements Screen {
 	protected int gap;
 	protected int cellWidth;
 	protected int cellHeight;
-	protected DragAndDrop animator;
-	protected BrickManager moveHistory;
+	protected DragAndDrop dragAndDrop;
+	protected BrickManager emptyBricks;
 	protected boolean candidateMode = false;
 	/**
 	 * Indexed as [row][col] during layout, but as [col][row] in placeNumber and animateConflicts.
@@ -106,11 +106,11 @@ public abstract class SudokuScreen implements Screen {
 		icon.setSize(84.0F, 84.0F);
 
 		// Attach the selection handler
-		icon.addListener(this.createTileStyle());
+		icon.addListener(this.createDigitTileListener());
 
-		// Register the tile with the animator
+		// Register the tile with drag and drop
 		TileDragSource dragSource = new TileDragSource(this, icon, icon);
-		this.animator.addSource(dragSource);
+		this.dragAndDrop.addSource(dragSource);
 
 		icon.setScale(0F, 0F);
 		icon.setOrigin(42.0F, 42.0F);
@@ -137,7 +137,7 @@ public abstract class SudokuScreen implements Screen {
 		return this.cellPositions[number - 1];
 	} // end of getCellPosition
 
-	protected abstract SelectionHandler createTileStyle();
+	protected abstract SelectionHandler createDigitTileListener();
 
 	protected void initInput() {
 		Gdx.input.reset();
@@ -154,7 +154,7 @@ public abstract class SudokuScreen implements Screen {
 	}
 
 	protected abstract void onBoardReady();
-	protected abstract PlacementHandler createInputHandler();
+	protected abstract PlacementHandler createCellListener();
 
 	/**
 	 * Footer strip 150 px high, placed at y 700 with the drop shadow under the panel; it is 80 px
@@ -219,13 +219,13 @@ public abstract class SudokuScreen implements Screen {
 		// survives onto the new board.
 		this.scene.clear();
 
-		this.animator = new DragAndDrop();
-		DragAndDrop engine = this.animator;
+		this.dragAndDrop = new DragAndDrop();
+		DragAndDrop engine = this.dragAndDrop;
 		// Drag offset range of plus or minus 42 px, half of an 84 px pad tile.
 		engine.setDragActorPosition(-42.0F, 42.0F);
 
-		// Initialize history tracking
-		this.moveHistory = new BrickManager();
+		// Initialize empty brick tracking
+		this.emptyBricks = new BrickManager();
 
 		// Load layout assets
 		TextureAtlas atlas = this.assets;
@@ -246,7 +246,7 @@ public abstract class SudokuScreen implements Screen {
 
 		this.boardGroup.setSize(boardWidth, boardHeight);
 		this.boardGroup.setPosition(0.0F, 198.0F);
-		DragAndDrop dropEngine = this.animator;
+		DragAndDrop dropEngine = this.dragAndDrop;
 		BoardTouchHandler touchBlocker = new BoardTouchHandler(this, this.boardGroup);
 		dropEngine.addTarget(touchBlocker);
 
@@ -298,7 +298,7 @@ public abstract class SudokuScreen implements Screen {
 					this.emptyCells[row][col] = tile;
 					pos[0] = x;
 					pos[1] = rowY;
-					this.moveHistory.addBrick(tile);
+					this.emptyBricks.addBrick(tile);
 				}
 
 				this.boardGroup.addActor(tile);
@@ -325,7 +325,7 @@ public abstract class SudokuScreen implements Screen {
 					placed.setPosition((float) x, (float) rowY);
 					this.cells[row][col] = placed;
 					placed.addCaptureListener(new DragPieceHandler(this));
-					this.moveHistory.removeBrick(placed);
+					this.emptyBricks.removeBrick(placed);
 				}
 
 				xFringe = x + this.cellWidth;
@@ -367,7 +367,7 @@ public abstract class SudokuScreen implements Screen {
 	public final void setPuzzle(Board puzzle) {
 		this.puzzle = puzzle;
 		Board board = this.puzzle;
-		PlacementHandler handler = this.createInputHandler();
+		PlacementHandler handler = this.createCellListener();
 		board.listeners.add(handler);
 	} // end of setPuzzle
 
@@ -454,7 +454,7 @@ public abstract class SudokuScreen implements Screen {
 		int idx = toTile.getNumber() - 1;
 		// The pad slot stays empty until the move-complete callback refills it.
 		this.digitCells[idx] = null;
-		this.moveHistory.removeBrick(previous);
+		this.emptyBricks.removeBrick(previous);
 		toTile.takeButton();
 
 		if (transferBrick) {
