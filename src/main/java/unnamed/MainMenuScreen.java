@@ -59,7 +59,7 @@ public final class MainMenuScreen implements Screen {
 	private Actor playGroup;
 	Actor loginGroup;
 
-	CoinsSideBar loadingSpinner;
+	CoinsSideBar coinsSideBar;
 
 	public MainMenuScreen(GameController game, TextureAtlas atlas) {
 
@@ -187,10 +187,10 @@ public final class MainMenuScreen implements Screen {
 		
 		this.loginGroup = loginGroup;
 		
-        loadingSpinner = new CoinsSideBar( SudokuAndFriendsApplication.getInstance() );
-        scene.addActor( loadingSpinner );
+        coinsSideBar = new CoinsSideBar( SudokuAndFriendsApplication.getInstance() );
+        scene.addActor( coinsSideBar );
         // The animation is restarted after every profile refresh, in RefreshCallback.
-        loadingSpinner.startAnimation();
+        coinsSideBar.startAnimation();
 	}
 	
 	/**

@@ -16,11 +16,11 @@ final class PositionCoinsListener implements TweenListener {
         // 8: the tween has finished
         if(event == 8) {
 
-            float labelLeft = screen.loadingSpinner.getStage().width - screen.loadingSpinner.getWidth() + 5;
+            float labelLeft = screen.coinsSideBar.getStage().width - screen.coinsSideBar.getWidth() + 5;
 
-            float y = screen.profilePanel.getHeight() + screen.profilePanel.getY() - screen.loadingSpinner.getHeight();
+            float y = screen.profilePanel.getHeight() + screen.profilePanel.getY() - screen.coinsSideBar.getHeight();
 
-            screen.loadingSpinner.placeAt(labelLeft, y);
+            screen.coinsSideBar.placeAt(labelLeft, y);
         }
     }
 }

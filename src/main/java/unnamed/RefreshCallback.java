@@ -27,7 +27,7 @@ final class RefreshCallback extends LoginCallback {
         tt.end();
         tt.start(GameController.tweenManager);
 
-        s.loadingSpinner.startAnimation();
+        s.coinsSideBar.startAnimation();
 
         s.fadeInLogin();
         // Cleared last so that a new tap can start another refresh.
@@ -49,7 +49,7 @@ final class RefreshCallback extends LoginCallback {
         tt.end();
         tt.start(GameController.tweenManager);
 
-        s.loadingSpinner.startAnimation();
+        s.coinsSideBar.startAnimation();
 
         s.fadeInLogin();
         this.task.listener.refreshing = false;

@@ -46,7 +46,7 @@ public abstract class AccountHarness extends GameHarness {
 	/** The profile panel has slid in (avatar, name and coins) and the coins tag beside it. */
 	boolean profileShown() {
 		MainMenuScreen m = menu();
-		CoinsSideBar tag = m.loadingSpinner;
+		CoinsSideBar tag = m.coinsSideBar;
 		return m.profilePanel != null && m.profilePanel.getX() == 30 && tag.visible
 				&& Math.abs(tag.getX() - (480 - tag.getWidth() + 5)) < 0.5f;
 	}

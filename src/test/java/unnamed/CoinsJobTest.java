@@ -20,7 +20,7 @@ public class CoinsJobTest extends AccountHarness {
 		createAccount("dave", "secret1");
 		launch();
 		logIn("dave", "secret1");
-		tap(menu().loadingSpinner);
+		tap(menu().coinsSideBar);
 		assertTrue(dialog() instanceof InstallAppDialog);
 		assertTrue(dialogTexts().contains("To buy coins you need to install the Playhub app."));
 		click(ViewIds.installButton);
@@ -34,13 +34,13 @@ public class CoinsJobTest extends AccountHarness {
 		coinApp.applicationInfo = new ApplicationInfo();
 		coinApp.applicationInfo.packageName = coinApp.packageName;
 		shadowOf(activity.getPackageManager()).installPackage(coinApp);
-		tap(menu().loadingSpinner);
+		tap(menu().coinsSideBar);
 		assertNull(dialog());
 		assertEquals("com.mellenia.client.BUY_COINS", shadowOf(activity).getNextStartedActivity().getAction());
 
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		tap(menu().loadingSpinner);
+		tap(menu().coinsSideBar);
 		assertEquals(java.util.Arrays.asList("No Network connection", "You have to be connected to the internet", "OK"),
 				dialogTexts());
 		assertNull(shadowOf(activity).getNextStartedActivity());
