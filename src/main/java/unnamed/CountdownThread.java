@@ -15,14 +15,14 @@ final class CountdownThread extends Thread {
 	boolean					timeUp		= false;
 	final int				durationMs;
 	final float				barWidth;
-	final float				barY;
+	final float				barHeight;
 	volatile boolean	stopRequested;
 
 	public CountdownThread(MultiplayerScreen screen) {
 		this.screen = screen;
 		this.durationMs = 60000;
 		this.barWidth = 475;
-		this.barY = 20;
+		this.barHeight = 20;
 		this.stopRequested = false;
 	}
 

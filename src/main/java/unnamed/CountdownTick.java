@@ -15,7 +15,7 @@ final class CountdownTick implements Runnable {
 		// Step 299 gives zero width; the bar narrows linearly from 475.
 		float frac = 1 - (this.curStep / 299);
 		float width = this.thread.barWidth * frac;
-		this.thread.screen.timerBar.setSize(width, this.thread.barY);
+		this.thread.screen.timerBar.setSize(width, this.thread.barHeight);
 		this.thread.screen.timerBar.setPosition(this.thread.screen.scene.width / 2 - width / 2, this.thread.screen.scene.height - 100);
 		// Passes 0.8 at step 241 of 300, after about 48 s.
 		if (this.curStep / 300 > 0.8 && !this.thread.timeUp) {
