@@ -8,7 +8,7 @@ public final class LevelProgress
      */
     private int[] requirements = new int[] { -1, 1, 1, 1, 1 };
     private int[][] thresholds = new int[][] { { 5, 20, 35, 60, 90 }, { 5, 20, 35, 60, 90 }, { 5, 20, 35, 60, 90 }, { 5, 20, 35, 60, 90 }, {5, 20, 35, 60, 90 } };
-    private static int baseValue = 5;
+    private static int stageCount = 5;
     private static int rowCount = 5;
     private PlayerProfile profile;
 
@@ -16,8 +16,8 @@ public final class LevelProgress
         this.profile = profile;
     }
 
-    public static int getBaseValue() {
-        return baseValue;
+    public static int getStageCount() {
+        return stageCount;
     }
 
     public static int getRowCount() {
@@ -30,7 +30,7 @@ public final class LevelProgress
             fraction = 0.0F;
         } else {
             int stage = this.stageOf(difficulty);
-            if(stage == baseValue) {
+            if(stage == stageCount) {
                 fraction = 1.0F;
             } else {
                 int row = difficulty.ordinal();

@@ -213,7 +213,7 @@ public final class SinglePlayerMenuScreen implements Screen {
             TextureRegion dimBulbIcon = atlas.findRegion("bulb_dark");
             float bulbWidth = bulbIcon.getRegionWidth();
             float bulbHeight = bulbIcon.getRegionHeight();
-            float bulbsToShow = LevelProgress.getBaseValue();
+            float bulbsToShow = LevelProgress.getStageCount();
             int currentProgress = progress.stageOf(difficulty);
             float offsetX = layerWidth - 55.0F;
             float spacing = 0.0F;
