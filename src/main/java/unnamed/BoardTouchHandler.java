@@ -24,10 +24,10 @@ public final class BoardTouchHandler extends DropTarget {
 	}
 
 	@Override
-	public final void drop (DragSource ko, DragPayload kn) {
-		final Tile onTouchTile = (Tile)kn.getDragActor();
-		final Tile draggedTile = (Tile)kn.getObject();
-		draggedTile.setPosition(onTouchTile.getX(), onTouchTile.getY());
+	public final void drop (DragSource source, DragPayload payload) {
+		final Tile dragActor = (Tile)payload.getDragActor();
+		final Tile draggedTile = (Tile)payload.getObject();
+		draggedTile.setPosition(dragActor.getX(), dragActor.getY());
 		final Cell newCell = this.screen.selectedTile.getCell();
 		final List<int[]> sameNumberFound = this.screen.puzzle.getPeers(draggedTile.getNumber(), newCell.row, newCell.col);
 
@@ -39,7 +39,7 @@ public final class BoardTouchHandler extends DropTarget {
 		// clash.
 		if (sameNumberFound.size() == 0 && (multi && correct || !multi)) { // Not a conflict
 			this.screen.pendingTile = draggedTile;
-			this.screen.dragAndDrop.removeSource(ko);
+			this.screen.dragAndDrop.removeSource(source);
 			newCell.player = draggedTile.getNumber();
 			// Value -2 marks a local placement, which the multiplayer screen sends as a "C"
 			// message.
@@ -57,16 +57,14 @@ public final class BoardTouchHandler extends DropTarget {
 		this.xyout[1] = y;
 		final BrickManager manager = this.screen.emptyBricks;
 		Tile clickedTile = null;
-		float minDistSq = Float.MAX_VALUE;
+		float minDistance = Float.MAX_VALUE;
 		for (int i = 0; i < manager.bricks.size(); ++i) {
 			final Tile next = manager.bricks.get(i);
 			float centerX = next.getX() + (next.getWidth() / 2);
 			float centerY = next.getY() + (next.getHeight() / 2);
-			// Despite the name this holds the real distance after the square root; only the
-			// ordering matters.
-			float distSq = (float)Math.sqrt((x - centerX) * (x - centerX) + (y - centerY) * (y - centerY));
-			if (distSq < minDistSq) {
-				minDistSq = distSq;
+			float distance = (float)Math.sqrt((x - centerX) * (x - centerX) + (y - centerY) * (y - centerY));
+			if (distance < minDistance) {
+				minDistance = distance;
 				clickedTile = next;
 			}
 		}
@@ -83,8 +81,8 @@ public final class BoardTouchHandler extends DropTarget {
 			// Touches within 10 units of the widget's top or bottom edge start a drag; clearing
 			// then dims the selection on release.
 			float top = this.getActor().getY() + 10;
-			float bot = this.getActor().getHeight() - 10;
-			if (y < top || y > bot) {
+			float bottom = this.getActor().getHeight() - 10;
+			if (y < top || y > bottom) {
 				this.dragging = true;
 			}
 			else {

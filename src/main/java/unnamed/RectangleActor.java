@@ -37,13 +37,11 @@ public final class RectangleActor extends Actor {
         shapeRenderer.begin(ShapeKind.Filled);
         shapeRenderer.transform.rotate(rotation);
         shapeRenderer.matrixDirty = true;
-        float w = width;
-        float h = height;
         ShapePainter renderer = shapeRenderer;
-        float inusx = 0;
-        float inusy = 0;
-        float inusw = w;
-        float inush = h;
+        float rectX = 0;
+        float rectY = 0;
+        float rectWidth = width;
+        float rectHeight = height;
         if (renderer.shapeType != ShapeKind.Filled && renderer.shapeType != ShapeKind.Line) {
             throw new RenderException("Must call begin(ShapeType.Filled) or begin(ShapeType.Line)");
         } else {
@@ -66,34 +64,34 @@ public final class RectangleActor extends Actor {
             // Line mode draws four edges as 8 vertices; filled mode draws two triangles as 6.
             if (renderer.shapeType == ShapeKind.Line) {
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx, inusy);
+                renderer.renderer.vertex(rectX, rectY);
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx + inusw, inusy);
+                renderer.renderer.vertex(rectX + rectWidth, rectY);
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx + inusw, inusy);
+                renderer.renderer.vertex(rectX + rectWidth, rectY);
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx + inusw, inusy + inush);
+                renderer.renderer.vertex(rectX + rectWidth, rectY + rectHeight);
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx + inusw, inusy + inush);
+                renderer.renderer.vertex(rectX + rectWidth, rectY + rectHeight);
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx, inusy + inush);
+                renderer.renderer.vertex(rectX, rectY + rectHeight);
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx, inusy + inush);
+                renderer.renderer.vertex(rectX, rectY + rectHeight);
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx, inusy);
+                renderer.renderer.vertex(rectX, rectY);
             } else {
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx, inusy);
+                renderer.renderer.vertex(rectX, rectY);
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx + inusw, inusy);
+                renderer.renderer.vertex(rectX + rectWidth, rectY);
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx + inusw, inusy + inush);
+                renderer.renderer.vertex(rectX + rectWidth, rectY + rectHeight);
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx + inusw, inusy + inush);
+                renderer.renderer.vertex(rectX + rectWidth, rectY + rectHeight);
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx, inusy + inush);
+                renderer.renderer.vertex(rectX, rectY + rectHeight);
                 renderer.renderer.color(renderer.color.r, renderer.color.g, renderer.color.b, renderer.color.a);
-                renderer.renderer.vertex(inusx, inusy);
+                renderer.renderer.vertex(rectX, rectY);
             }
 
             shapeRenderer.end();

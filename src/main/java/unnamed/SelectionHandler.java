@@ -13,12 +13,12 @@ public final class SelectionHandler extends ClickListener {
 	}
 
 	@Override
-	public final void clicked (InputEvent iuVar) {
-		final Tile church = (Tile)iuVar.getListenerActor();
+	public final void clicked (InputEvent event) {
+		final Tile tile = (Tile)event.getListenerActor();
 		if (this.screen.selectedTile != null) {
-			this.screen.pendingTile = church;
-			final Cell newCell = church.getCell();
-			final Pair<Boolean, List<int[]>> sameNumberFound = this.screen.findConflicts(church, this.screen.selectedTile.getCell());
+			this.screen.pendingTile = tile;
+			final Cell newCell = tile.getCell();
+			final Pair<Boolean, List<int[]>> sameNumberFound = this.screen.findConflicts(tile, this.screen.selectedTile.getCell());
 
 			// A false flag means the move is rejected: conflicts animate and both selection and
 			// pending tile are cleared.
