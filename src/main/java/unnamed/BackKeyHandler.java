@@ -7,8 +7,8 @@ final class BackKeyHandler extends BackButtonProcessor {
 
 		final MainMenuScreen screen;
 
-		BackKeyHandler(MainMenuScreen mainMenuScreen, GameController GameController) {
-				super(GameController);
+		BackKeyHandler(MainMenuScreen mainMenuScreen, GameController controller) {
+				super(controller);
 				this.screen = mainMenuScreen;
 		}
 

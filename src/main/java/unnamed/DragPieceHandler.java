@@ -38,9 +38,9 @@ public final class DragPieceHandler extends ActorGestureListener {
 		// treat it as free.
 		final Cell cell = tile.getCell();
 		cell.player = -1;
-		Tile empyTile = this.screen.emptyCells[cell.col][cell.row];
-		this.screen.emptyBricks.addBrick(empyTile);
-		this.screen.cells[cell.col][cell.row] = empyTile;
+		Tile emptyTile = this.screen.emptyCells[cell.col][cell.row];
+		this.screen.emptyBricks.addBrick(emptyTile);
+		this.screen.cells[cell.col][cell.row] = emptyTile;
 		cell.value = -1;
 		cell.player = -1;
 

@@ -9,9 +9,9 @@ final class LoadProfileTask implements Runnable {
 
         private final UserAccount user;
 
-        LoadProfileTask( LoginSuccessTask LoginSuccessTask, UserAccount user ) {
+        LoadProfileTask( LoginSuccessTask task, UserAccount user ) {
 
-                this.task = LoginSuccessTask;
+                this.task = task;
                 this.user = user;
 
         }

@@ -13,11 +13,11 @@ final class ShowPanelsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LinearLayout uaccount = (LinearLayout)listener.dialog.findViewById(ViewIds.accountFieldsPanel);
-        uaccount.setVisibility(View.VISIBLE);
+        LinearLayout panel = (LinearLayout)listener.dialog.findViewById(ViewIds.accountFieldsPanel);
+        panel.setVisibility(View.VISIBLE);
 
-        uaccount = (LinearLayout)listener.dialog.findViewById(ViewIds.accountButtonsPanel);
-        uaccount.setVisibility(View.VISIBLE);
+        panel = (LinearLayout)listener.dialog.findViewById(ViewIds.accountButtonsPanel);
+        panel.setVisibility(View.VISIBLE);
 
         View container = listener.dialog.findViewById(ViewIds.loginContainer);
         container.invalidate();
