@@ -20,18 +20,18 @@ final class LoginSuccessTask implements Runnable {
 
 		Runnable avatarFetch = new LoadProfileTask(this, user);
 
-		MainMenuScreen s = this.listener.screen;
+		MainMenuScreen screen = this.listener.screen;
 
-		Tween t = TweenAnimation.to(s.loginGroup, 3, 0.5f)
+		Tween slideOut = TweenAnimation.to(screen.loginGroup, 3, 0.5f)
 				.target(MainMenuScreen.viewportWidth, 0).ease(Quad.IN);
 
-		Timeline tt = Timeline.createSequence();
-		tt.beginParallel();
-		tt.push(t);
-		tt.end();
-		tt.setCallback( new RunAfterTweenListener( s, avatarFetch ) );
-		tt.enableCallback();
-		tt.start( GameController.tweenManager );
+		Timeline timeline = Timeline.createSequence();
+		timeline.beginParallel();
+		timeline.push(slideOut);
+		timeline.end();
+		timeline.setCallback( new RunAfterTweenListener( screen, avatarFetch ) );
+		timeline.enableCallback();
+		timeline.start( GameController.tweenManager );
 
 	}
 

@@ -130,7 +130,7 @@ public final class MainMenuScreen implements Screen {
         float buttonWidth = scene.width;
         // Play is 85% of the stage width, e.g. 408 of 480, and as tall as the menu buttons.
         buttonWidth *= 85.0f / 100.0f;
-		float h = practiceButton.getHeight();
+		float buttonHeight = practiceButton.getHeight();
         
         AtlasRegion buttonRegion = atlas.findRegion( "play_button" );
         Image buttonBackground = new Image(new RegionDrawable( buttonRegion ));
@@ -144,8 +144,8 @@ public final class MainMenuScreen implements Screen {
 
         buttonGroup.addActor( buttonBackground );
         buttonGroup.addActor( buttonText );
-        buttonText.setPosition(( buttonWidth / 2 ) - ( buttonText.getWidth() / 2 ), ( h / 2 ) - ( buttonText.getHeight() / 2 ));
-        buttonGroup.setSize( buttonWidth, h );
+        buttonText.setPosition(( buttonWidth / 2 ) - ( buttonText.getWidth() / 2 ), ( buttonHeight / 2 ) - ( buttonText.getHeight() / 2 ));
+        buttonGroup.setSize( buttonWidth, buttonHeight );
         buttonGroup.addListener( playListener );
         
         scene.addActor( buttonGroup );
@@ -168,10 +168,10 @@ public final class MainMenuScreen implements Screen {
 		logoBg.setSize(viewportWidth, logoBgR.getRegionHeight() * scale);
 		logoImg.setSize(logoR.getRegionWidth() * scale, logoR.getRegionHeight() * scale);
 
-		LabelStyle smf = new LabelStyle();
-		smf.font = largeFont;
+		LabelStyle loginStyle = new LabelStyle();
+		loginStyle.font = largeFont;
 
-		Label logoText = new Label("Login", smf);
+		Label logoText = new Label("Login", loginStyle);
 		// The text goes 20 to the right of the logo and is centred on its height.
 		logoText.setPosition( logoImg.getX() + logoImg.getWidth() + 20, logoImg.getY() + logoImg.getHeight() / 2 - logoText.getHeight() / 2);
 
@@ -197,13 +197,13 @@ public final class MainMenuScreen implements Screen {
 	 * Builds a pink button 95% of the stage wide and 108 high, with icon, title, description and
 	 * arrow. It adds the button to the stage and leaves positioning to the caller.
 	 */
-	private Actor buildMenuButton(TextureAtlas atlas,String Icon, String header, String Description,ClickListener Listener) {
+	private Actor buildMenuButton(TextureAtlas atlas,String iconName, String header, String description,ClickListener listener) {
 		float buttonWidth = scene.width * (95.0f / 100.0f);
 		float buttonHeight = 108.0f;
 
 		Group group = new Group();
 		
-		AtlasRegion iconRegion = atlas.findRegion(Icon);
+		AtlasRegion iconRegion = atlas.findRegion(iconName);
         AtlasRegion arrowRegion = atlas.findRegion("white_arrow");
 		
 
@@ -212,15 +212,15 @@ public final class MainMenuScreen implements Screen {
         Actor background =  new RectangleActor(COLOR_PINK);
         background.setSize( buttonWidth, buttonHeight );
         
-        LabelStyle prof = new LabelStyle();
-        prof.font = largeFont;
+        LabelStyle titleStyle = new LabelStyle();
+        titleStyle.font = largeFont;
         
-  		Label label = new Label( header, prof );
+  		Label label = new Label( header, titleStyle );
   		
-  		LabelStyle defaultFont = new LabelStyle();
-        defaultFont.font = smallFont;
+  		LabelStyle descriptionStyle = new LabelStyle();
+        descriptionStyle.font = smallFont;
         
-        Label shortDescription = new Label( Description, defaultFont );
+        Label shortDescription = new Label( description, descriptionStyle );
         
         Image icon = new Image(new RegionDrawable( iconRegion ));
         Image arrow = new Image(new RegionDrawable( arrowRegion ));
@@ -251,7 +251,7 @@ public final class MainMenuScreen implements Screen {
         
         background.setPosition( 0.0f, 0.0f );
         
-        group.addListener( Listener );
+        group.addListener( listener );
 
         this.scene.addActor( group );
         
@@ -263,14 +263,14 @@ public final class MainMenuScreen implements Screen {
 	 */
 	final void fadeInLogin() {
 
-		Tween t = TweenAnimation.to(this.loginGroup, 3, 0.5f)
+		Tween slideIn = TweenAnimation.to(this.loginGroup, 3, 0.5f)
 				.target(0f, 0).ease(Quad.IN);
-		Timeline tt = Timeline.createSequence();
-		tt.beginParallel();
-		tt.delay(1f);
-		tt.push(t);
-		tt.end();
-		tt.start(GameController.tweenManager);
+		Timeline timeline = Timeline.createSequence();
+		timeline.beginParallel();
+		timeline.delay(1f);
+		timeline.push(slideIn);
+		timeline.end();
+		timeline.start(GameController.tweenManager);
 	}
 
 	@Override
@@ -291,10 +291,10 @@ public final class MainMenuScreen implements Screen {
 				this.practiceButton, 3, 0.3f).target(this.margin, this.menuBottomY)
 				.ease(Quad.OUT).start(GameController.tweenManager);
 
-		UserAccount u = PlatformCore.getUser();
+		UserAccount user = PlatformCore.getUser();
 
 		// The login strip is brought in only when no user is logged in or the user is anonymous.
-		if (u != null && !u.isAnonymous()) {
+		if (user != null && !user.isAnonymous()) {
 
 		} else {
 			fadeInLogin();
@@ -302,8 +302,8 @@ public final class MainMenuScreen implements Screen {
 
 		// Only premium logged-in users get their coin count refreshed. The label itself is created
 		// in AvatarDecodeTask.
-		if (u != null && u.premium) {
-			coinLabel.setText(Integer.toString(u.coins));
+		if (user != null && user.premium) {
+			coinLabel.setText(Integer.toString(user.coins));
 		}
 
 
@@ -351,10 +351,10 @@ public final class MainMenuScreen implements Screen {
 	 */
 	public final void openScreen(Screen screen)
     {
-    	Tween t = (Tween) TweenAnimation.to( this.playGroup, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).delay(0.4f).ease(Quad.IN).start(GameController.tweenManager);
-    	t.setCallback(new ScreenSwitchListener(this, screen));
-        t.enableCallback();
-        t.start(GameController.tweenManager);
+    	Tween slideOut = TweenAnimation.to( this.playGroup, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).delay(0.4f).ease(Quad.IN).start(GameController.tweenManager);
+    	slideOut.setCallback(new ScreenSwitchListener(this, screen));
+        slideOut.enableCallback();
+        slideOut.start(GameController.tweenManager);
         
         (TweenAnimation.to( this.challengeButton, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).delay(0.2f).ease(Quad.IN)).start(GameController.tweenManager);
         (TweenAnimation.to( this.practiceButton, 3, 0.2f ).target( this.margin, - this.playGroup.getHeight() * 2 ).ease(Quad.IN)).start(GameController.tweenManager);        
