@@ -55,10 +55,10 @@ public final class MultiplayerScreen extends SudokuScreen {
 	}
 
 	@Override
-	protected final PointF getCellPosition (int column) {
-		PointF result = this.cellPositions[column - 1];
+	protected final PointF getCellPosition (int number) {
+		PointF result = this.cellPositions[number - 1];
 
-		if (column > 5) {
+		if (number > 5) {
 			result = new PointF(result.x + 42, result.y);
 		}
 		return result;
@@ -81,34 +81,34 @@ public final class MultiplayerScreen extends SudokuScreen {
 	protected final Actor createBoardBackground (TextureAtlas assets) {
 		Group backdrop = (Group)super.createBoardBackground(assets);
 
-		LabelStyle label = new LabelStyle();
-		label.font = this.labelFont;
+		LabelStyle nameStyle = new LabelStyle();
+		nameStyle.font = this.labelFont;
 
-		final Label nameLabel = new Label("Me", label);
+		final Label nameLabel = new Label("Me", nameStyle);
 		nameLabel.pack();
 
 		nameLabel.setPosition(10, this.scene.height - 20 - nameLabel.getPrefHeight());
 
 		// Player index 0 is taken as the opponent, so a connection must already be set.
-		final Label nameLabel2 = new Label(this.connection.copyPlayers().get(0).getUsername(), label);
-		nameLabel2.pack();
+		final Label opponentNameLabel = new Label(this.connection.copyPlayers().get(0).getUsername(), nameStyle);
+		opponentNameLabel.pack();
 
-		nameLabel2.setPosition(this.scene.width - nameLabel2.getPrefWidth() - 10, this.scene.height - 20 - nameLabel2.getPrefHeight());
+		opponentNameLabel.setPosition(this.scene.width - opponentNameLabel.getPrefWidth() - 10, this.scene.height - 20 - opponentNameLabel.getPrefHeight());
 
 		float height = this.scene.height - 0f;
 		float width = this.scene.width / 2f;
 
-		LabelStyle scoreformat = new LabelStyle();
-		scoreformat.font = this.scoreFont;
-		this.separator = new Label("-", scoreformat);
+		LabelStyle scoreStyle = new LabelStyle();
+		scoreStyle.font = this.scoreFont;
+		this.separator = new Label("-", scoreStyle);
 		this.separator.pack();
 		this.separator.setPosition(width - this.separator.getPrefWidth() / 2f, height - this.separator.getPrefHeight());
 
-		this.rightScore = new Label("0", scoreformat);
+		this.rightScore = new Label("0", scoreStyle);
 		this.opponentScore = 0;
 		this.updateRightScore();
 
-		this.leftScore = new Label("0", scoreformat);
+		this.leftScore = new Label("0", scoreStyle);
 		this.myScore = 0;
 		this.updateLeftScore();
 
@@ -123,7 +123,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 		this.timer.start();
 
 		this.scene.addActor(nameLabel);
-		this.scene.addActor(nameLabel2);
+		this.scene.addActor(opponentNameLabel);
 		this.scene.addActor(this.separator);
 		this.scene.addActor(this.leftScore);
 		this.scene.addActor(this.rightScore);
@@ -141,12 +141,11 @@ public final class MultiplayerScreen extends SudokuScreen {
 		Gdx.app.info("MultiplayerScreen", "Sending message to opponent: " + message);
 		this.connection.sendPlay(message);
 		this.opponentScore++;
-		RightScoreTask rs = new RightScoreTask(this);
-		this.rightScore.addAction(rs);
+		this.rightScore.addAction(new RightScoreTask(this));
 	}
 
 	@Override
-	protected final synchronized void placeNumber (Cell newCell, boolean distance) {
+	protected final synchronized void placeNumber (Cell newCell, boolean transferBrick) {
 		if (newCell.value == -2) {
 			this.timer.requestStop();
 			String message = "C" + " " + newCell.player + " " + newCell.row + " " + newCell.col;
@@ -154,8 +153,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 			super.placeNumber(newCell, false);
 			this.connection.sendPlay(message);
 			this.myScore++;
-			LeftScoreTask ls = new LeftScoreTask(this);
-			this.leftScore.addAction(ls);
+			this.leftScore.addAction(new LeftScoreTask(this));
 		}
 		else if (newCell.value == -5) {
 			newCell.value = -2;
@@ -176,7 +174,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 			newTile.addAction(ActionFactory.sequence(scale, new LeftMoveScoreTask(this), ActionFactory.removeActor(removedTile)));
 		}
 		else if (newCell.value == -6) {
-			newCell.value = (byte)-3;
+			newCell.value = -3;
 
 			Tile newTile = this.createTile(newCell);
 
@@ -228,8 +226,7 @@ public final class MultiplayerScreen extends SudokuScreen {
 			scale.interpolation = BounceEase.OUT;
 			++this.opponentScore;
 
-			final RightTakeScoreTask rs = new RightTakeScoreTask(this);
-			newTile.addAction(ActionFactory.sequence(ActionFactory.removeActor(oldTile), scale, rs));
+			newTile.addAction(ActionFactory.sequence(ActionFactory.removeActor(oldTile), scale, new RightTakeScoreTask(this)));
 
 			this.cells[newCell.col][newCell.row] = newTile;
 		}
@@ -242,10 +239,10 @@ public final class MultiplayerScreen extends SudokuScreen {
 	@Override
 	protected final void buildDigitPad (TextureAtlas assets) {
 		for (int i = 1; i <= 9; ++i) {
-			final Tile number = this.createNumberTile(i, true);
-			this.scene.addActor(number);
-			number.markFixed();
-			this.digitCells[i - 1] = number;
+			final Tile digitTile = this.createNumberTile(i, true);
+			this.scene.addActor(digitTile);
+			digitTile.markFixed();
+			this.digitCells[i - 1] = digitTile;
 		}
 
 	}
