@@ -43,7 +43,7 @@ public final class Board {
             JSONObject root = new JSONObject(boardString);
             JSONArray encodedBoard = (JSONArray)root.get("board");
             GameId boardId = GameId.parse(root.getString("id"));
-            Board b = new Board(boardId);
+            Board board = new Board(boardId);
             for(int row = 0; row < 9; ++row) {
                 JSONArray rowString = encodedBoard.getJSONArray(row);
                 for(int col = 0; col < 9; ++col) {
@@ -53,13 +53,13 @@ public final class Board {
                     String[] parts = cell.split(":", 2);
                     int number = Integer.parseInt(parts[0]);
                     String cellRepr = parts[1];
-                    b.numbers[row][col] = number;
+                    board.numbers[row][col] = number;
                     // Replaces the cell built by the constructor, so row and col come from the
                     // encoded string, not from the loop indices.
-                    b.cells[row][col] = Cell.parse(b, cellRepr);
+                    board.cells[row][col] = Cell.parse(board, cellRepr);
                 }
             }
-            return b;
+            return board;
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

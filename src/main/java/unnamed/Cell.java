@@ -39,8 +39,8 @@ public final class Cell {
             String candidatesString = parts[4];
             for(int i = 0; i < candidatesString.length(); ++i) {
                 // Each character is parsed separately, so candidates must be single digits 0-9.
-                Integer c = Integer.valueOf(Character.toString(candidatesString.charAt(i)));
-                newCell.candidates.add(c);
+                Integer digit = Integer.valueOf(Character.toString(candidatesString.charAt(i)));
+                newCell.candidates.add(digit);
             }
         }
 
@@ -48,10 +48,10 @@ public final class Cell {
     }
 
     /**
-     * Boxed so that List.remove(Object) removes the value instead of the element at index i.
+     * Boxed so that List.remove(Object) removes the value instead of the element at that index.
      */
-    public final void removeCandidate(int i) {
-        this.candidates.remove(Integer.valueOf(i));
+    public final void removeCandidate(int digit) {
+        this.candidates.remove(Integer.valueOf(digit));
     }
 
     /**

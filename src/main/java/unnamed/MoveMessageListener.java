@@ -20,20 +20,20 @@ final class MoveMessageListener implements CodeMessageListener {
 	    int row = Integer.valueOf(split[2]);
 	    int col = Integer.valueOf(split[3]);
 	    if (code.equals("C")) { // User got cell (normal case)
-	      Cell c = this.screen.puzzle.getCell(row, col);
-	      int value = c.value;
+	      Cell cell = this.screen.puzzle.getCell(row, col);
+	      int value = cell.value;
 	      if (value != -1) {
 	        // A cell that was already filled counts as a takeover (-4), an empty one as a
 	        // placement (-3).
-	        c.setOwner(player, -4);
+	        cell.setOwner(player, -4);
 	      }
 	      else {
-	        c.setOwner(player, -3);
+	        cell.setOwner(player, -3);
 	      }
 	    }
 	    else if (code.equals("TC")) { // User got cell that was removed by timer
-	    	Cell c = this.screen.puzzle.getCell(row, col);
-	      c.setOwner(player, -5);
+	    	Cell cell = this.screen.puzzle.getCell(row, col);
+	      cell.setOwner(player, -5);
 	    }
 	    else if (code.equals("W")) { // User chose a wrong number
 	    	this.screen.myScore++;

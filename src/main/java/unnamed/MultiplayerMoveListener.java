@@ -10,8 +10,8 @@ final class MultiplayerMoveListener extends PlacementHandler {
 	}
 
 	@Override
-	public final void onCellChanged (Cell c) {
-		this.screen.placeNumber(c, true);
+	public final void onCellChanged (Cell cell) {
+		this.screen.placeNumber(cell, true);
 
 		// Locks on the Boolean instance; assigning finished swaps the monitor, so only the flag
 		// check keeps onBoardReady to a single call.
