@@ -23,10 +23,10 @@ final class GamePlayBackHandler extends BackButtonProcessor {
         Gdx.app.info("MultiplayerScreen",
                        "Caught the back button");
 
-        Activity act = SudokuAndFriendsApplication.getInstance();
+        Activity activity = SudokuAndFriendsApplication.getInstance();
 		// ProgressDialog needs the UI thread, so the save is posted there instead of run on the
 		// render thread.
-		act.runOnUiThread(new SaveGameRunnable(this, act));
+		activity.runOnUiThread(new SaveGameRunnable(this, activity));
 
         return true;
     }

@@ -10,21 +10,20 @@ import android.app.ProgressDialog;
 final class SaveGameRunnable implements Runnable {
 	final GamePlayBackHandler listener;
 	
-	SaveGameRunnable(GamePlayBackHandler listener, Activity act) {
+	SaveGameRunnable(GamePlayBackHandler listener, Activity activity) {
 		this.listener = listener;
-		this.act = act;
+		this.activity = activity;
 
 	}
 
-    private final Activity act;
+    private final Activity activity;
 
 	@Override
 	public final void run() {
     	// Dialog is stored on the handler so the callback below can dismiss it.
-    	listener.dialog = ProgressDialog.show(act, "Saving game", "Real soon now...", true, true);
+    	listener.dialog = ProgressDialog.show(activity, "Saving game", "Real soon now...", true, true);
         listener.controller.getAchievements().recordResult(listener.screen.puzzle.gameId.difficulty, GameOutcome.QUIT, listener.screen.puzzle);        
         SaveAndExitCallback callback = new SaveAndExitCallback(listener.screen, listener.controller, listener.dialog);
-        Boolean.valueOf(true);
         callback.dismissAndReturn();
     }
 }

@@ -21,7 +21,7 @@ final class SolvedListener extends ClickListener {
     public final void clicked(InputEvent event) {
 		Log.d("SinglePlayerPlayScreen", "Succesful");
 
-		Activity act = SudokuAndFriendsApplication.getInstance();
-		act.runOnUiThread(new UpdateProfileRunnable(this, act));
+		Activity activity = SudokuAndFriendsApplication.getInstance();
+		activity.runOnUiThread(new UpdateProfileRunnable(this, activity));
 	}
 }

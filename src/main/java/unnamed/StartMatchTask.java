@@ -15,21 +15,21 @@ final class StartMatchTask implements Runnable {
      */
     @Override
     public final void run() {
-        MultiplayerScreen game = parent.parent.listener.controller.getMultiplayerScreen();
-        game.reset();
+        MultiplayerScreen screen = parent.parent.listener.controller.getMultiplayerScreen();
+        screen.reset();
         BoardGenerator boardGenerator = BoardGenerator.getInstance();
         Difficulty difficulty = Difficulty.EASY;
-        int rand = (int)tournament.id;
+        int matchId = (int)tournament.id;
         GameId boardId = new GameId();
         boardId.difficulty = difficulty;
         boardId.seed = 0;
         // For example id 12345 gives variant 45; the absolute value keeps negative ids in 0-99.
-        boardId.variant = Math.abs(rand) % 100;
+        boardId.variant = Math.abs(matchId) % 100;
         String boardStr = boardGenerator.generate(boardId);
         Board board = Board.parse(boardStr);
-        game.setPuzzle(board);
-        game.setConnection(tournament);
-        parent.parent.listener.controller.setScreen(game);
+        screen.setPuzzle(board);
+        screen.setConnection(tournament);
+        parent.parent.listener.controller.setScreen(screen);
         // PLAYING is set last, after the board and connection are in place.
         tournament.swapState(MatchState.PLAYING);
     }
