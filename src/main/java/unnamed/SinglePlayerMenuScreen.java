@@ -47,7 +47,7 @@ public final class SinglePlayerMenuScreen implements Screen {
         this.items = new ArrayList(5);
         // Stage is sized from the static fields, which the static block sets to 480 by 800 before
         // any instance exists.
-        this.scene = new Stage(screenWidth / 1, screenHeight / 1);
+        this.scene = new Stage(screenWidth, screenHeight);
         // Moves the camera so stage coordinates start at the bottom-left corner instead of the
         // centre.
         this.scene.camera.translate(-this.scene.offsetX, -this.scene.offsetY);
@@ -60,7 +60,7 @@ public final class SinglePlayerMenuScreen implements Screen {
         // Fill colour for the thin bar under a locked level.
         this.lockedColor = new Color(0.48828125F, 0.30859375F, 0.37890625F, 1.0F);
         Group panel = new Group();
-        float width = (float)(this.scene.width / 1);
+        float width = this.scene.width;
         float margin = 100.0F;
         panel.setSize(width, margin);
         TextureRegion logo = resources.findRegion("logo");
@@ -99,7 +99,7 @@ public final class SinglePlayerMenuScreen implements Screen {
     private ScreenLayer createLevelButton(TextureAtlas atlas, String name, PlayerProfile profile, Difficulty difficulty) {
         LevelProgress progress = profile.progress;
         // With gapRatio 0.95 and a 480-wide stage the button is 456 wide.
-        float layerWidth = gapRatio * (float)this.scene.width;
+        float layerWidth = gapRatio * this.scene.width;
         float layerHeight = 108.0F;
         LevelButtonListener listener = new LevelButtonListener(this, this.controller.getAchievements().progress, difficulty);
         ScreenLayer layer = new ScreenLayer();
@@ -270,26 +270,26 @@ public final class SinglePlayerMenuScreen implements Screen {
         float horizontalPadding = (float)paddingTotal / 2.0F;
         this.easyLayer = this.createLevelButton(resources, "Easy", profile, Difficulty.EASY);
         this.startY = 550.0F;
-        float inhiftY = -easyLayer.getHeight() * 2.0F;
-        easyLayer.setPosition(horizontalPadding, inhiftY);
+        float hiddenY = -easyLayer.getHeight() * 2.0F;
+        easyLayer.setPosition(horizontalPadding, hiddenY);
         buttons.add(easyLayer);
         this.mediumLayer = this.createLevelButton(resources, "Medium", profile, Difficulty.MEDIUM);
         // Each button sits one gap plus its own height below the previous one, e.g. 550 - 12 - 108
         // = 430.
         this.mediumY = startY - horizontalPadding - mediumLayer.getHeight();
-        mediumLayer.setPosition(horizontalPadding, inhiftY);
+        mediumLayer.setPosition(horizontalPadding, hiddenY);
         buttons.add(mediumLayer);
         this.hardLayer = this.createLevelButton(resources, "Hard", profile, Difficulty.HARD);
         this.hardY = mediumY - horizontalPadding - hardLayer.getHeight();
-        hardLayer.setPosition(horizontalPadding, inhiftY);
+        hardLayer.setPosition(horizontalPadding, hiddenY);
         buttons.add(hardLayer);
         this.crazyLayer = this.createLevelButton(resources, "Crazy!", profile, Difficulty.CRAZY);
         this.crazyY = hardY - horizontalPadding - crazyLayer.getHeight();
-        crazyLayer.setPosition(horizontalPadding, inhiftY);
+        crazyLayer.setPosition(horizontalPadding, hiddenY);
         buttons.add(crazyLayer);
         this.insaneLayer = this.createLevelButton(resources, "Insane!", profile, Difficulty.INSANE);
         this.insaneY = crazyY - horizontalPadding - insaneLayer.getHeight();
-        insaneLayer.setPosition(horizontalPadding, inhiftY);
+        insaneLayer.setPosition(horizontalPadding, hiddenY);
         buttons.add(insaneLayer);
         return buttons;
     }
@@ -322,21 +322,21 @@ public final class SinglePlayerMenuScreen implements Screen {
         TweenAnimation.to(easyLayer, 3, 0.3F).
                 target(targetX, startY).ease(Quad.IN).
                 start(GameController.tweenManager);
-        ((TweenAnimation)TweenAnimation.to(mediumLayer, 3, 0.3F). 
+        TweenAnimation.to(mediumLayer, 3, 0.3F). 
                 target(targetX, mediumY)
-                     .delay(0.15F)).ease(Quad.IN).
+                     .delay(0.15F).ease(Quad.IN).
                 start(GameController.tweenManager);
-        ((TweenAnimation)TweenAnimation.to(hardLayer, 3, 0.3F). 
+        TweenAnimation.to(hardLayer, 3, 0.3F). 
         		target(targetX, hardY).
-        		delay(0.3F)).ease(Quad.IN).
+        		delay(0.3F).ease(Quad.IN).
         		start(GameController.tweenManager);
-        ((TweenAnimation)TweenAnimation.to(crazyLayer, 3, 0.3F).
+        TweenAnimation.to(crazyLayer, 3, 0.3F).
     	        target(targetX, crazyY).
-        		delay(0.45F)).ease(Quad.IN).
+        		delay(0.45F).ease(Quad.IN).
         		start(GameController.tweenManager);
-        ((TweenAnimation)TweenAnimation.to(insaneLayer, 3, 0.3F). 
+        TweenAnimation.to(insaneLayer, 3, 0.3F). 
         		target(targetX, insaneY).
-        		delay(0.6F)).ease(Quad.IN).
+        		delay(0.6F).ease(Quad.IN).
         		start(GameController.tweenManager);
         
         // Animate bulbs
@@ -344,7 +344,7 @@ public final class SinglePlayerMenuScreen implements Screen {
         	Image bulb = (Image) bulbs.get(i);
         	// Start each bulb at zero scale.
         	bulb.setScale(0F, 0F);
-        	((TweenAnimation)TweenAnimation.to(bulb, 4, (i+1)*0.2F). target(1F, 1F).delay(1F)).start(GameController
+        	TweenAnimation.to(bulb, 4, (i+1)*0.2F). target(1F, 1F).delay(1F).start(GameController
         		      .tweenManager);
         }
 
