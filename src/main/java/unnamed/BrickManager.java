@@ -29,7 +29,7 @@ public final class BrickManager
                 break;
             }
 
-            Tile other = (Tile)this.bricks.get(i);
+            Tile other = this.bricks.get(i);
             float otherX = other.getX();
             float otherY = other.getY();
             if(x == otherX && y == otherY) {

@@ -13,7 +13,7 @@ public final class GamePlayScreen extends SudokuScreen {
     @Override
     protected final Actor createBoardBackground(TextureAtlas atlas) {
         Group panel = new Group();
-        float width = (float) (this.scene.width);
+        float width = this.scene.width;
         float margin = 100.0F;
         panel.setSize(width, margin);
         TextureRegion logo = atlas.findRegion("logo");
@@ -48,9 +48,9 @@ public final class GamePlayScreen extends SudokuScreen {
 		for (int i = 0; i < digitCells.length; i++) {
 			Tile thisCell = digitCells[i];
 			if (thisCell != null) {
-	            ((TweenAnimation) TweenAnimation.to(thisCell, 2, 1F).
+	            TweenAnimation.to(thisCell, 2, 1F).
 	            target(-SudokuScreen.designHeight * 1.5f).
-	            delay((float) Math.random() * 0.5f)).start(GameController.tweenManager);
+	            delay((float) Math.random() * 0.5f).start(GameController.tweenManager);
 			}
         }
 		for (int i = 0; i < 9; i++) {
@@ -64,9 +64,9 @@ public final class GamePlayScreen extends SudokuScreen {
 				thisCell.animateRotate(0.03f * (i * j));
 			}
 		}
-    	((TweenAnimation) TweenAnimation.to(candidatePanel, 2, 1F).target(
+    	TweenAnimation.to(candidatePanel, 2, 1F).target(
         		-SudokuScreen.designHeight * 1.5f).delay(
-        				(float) Math.random() * 0.5f)).start(GameController.tweenManager);
+        				(float) Math.random() * 0.5f).start(GameController.tweenManager);
     	
     	final MessageDialog dialog = new MessageDialog(this.assets, "Great!", "You solved it!", "OK", new SolvedListener(this));
     	// The dialog's laid-out Y is kept as the target, then it is moved above the screen and
@@ -74,7 +74,7 @@ public final class GamePlayScreen extends SudokuScreen {
     	float targetY = dialog.getY();
     	dialog.setY(SudokuScreen.designHeight * 1.5f);
         dialog.attachTo(this.scene);
-        TweenAnimation tween = (TweenAnimation) ((TweenAnimation) TweenAnimation.to(dialog, 2, 0.6F).target(targetY).delay(2.7F)).start(GameController.tweenManager);
+        TweenAnimation tween = TweenAnimation.to(dialog, 2, 0.6F).target(targetY).delay(2.7F).start(GameController.tweenManager);
         tween.setCallback(new ProgressListener(this));
         tween.resume();
 	}

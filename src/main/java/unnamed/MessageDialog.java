@@ -12,7 +12,7 @@ public final class MessageDialog extends Group {
 	private Image dialogBack;
 
 	public MessageDialog(TextureAtlas atlas, String title, String message, String buttonText, ClickListener buttonListener) {
-		this(atlas, title, message, buttonText, buttonListener, (String)null, (ClickListener)null);
+		this(atlas, title, message, buttonText, buttonListener, null, null);
 	} // end of alternate constructor
 
 	public MessageDialog(TextureAtlas atlas, String title, String message, String buttonText, ClickListener buttonListener, String secondButtonText, ClickListener secondButtonListener) {
