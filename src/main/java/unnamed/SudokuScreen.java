@@ -117,8 +117,7 @@ public abstract class SudokuScreen implements Screen {
 
 		float delay = animate ? 1.5F : 0.0F;
 
-		TweenAnimation appear;
-		((appear = TweenAnimation.to(icon, 4, 0.5F).target(1.0F, 1.0F).delay(delay))).start(GameController.tweenManager);
+		TweenAnimation.to(icon, 4, 0.5F).target(1.0F, 1.0F).delay(delay).start(GameController.tweenManager);
 
 		return icon;
 	} // end of createNumberTile
@@ -220,9 +219,8 @@ public abstract class SudokuScreen implements Screen {
 		this.scene.clear();
 
 		this.dragAndDrop = new DragAndDrop();
-		DragAndDrop engine = this.dragAndDrop;
 		// Drag offset range of plus or minus 42 px, half of an 84 px pad tile.
-		engine.setDragActorPosition(-42.0F, 42.0F);
+		this.dragAndDrop.setDragActorPosition(-42.0F, 42.0F);
 
 		// Initialize empty brick tracking
 		this.emptyBricks = new BrickManager();
@@ -246,9 +244,7 @@ public abstract class SudokuScreen implements Screen {
 
 		this.boardGroup.setSize(boardWidth, boardHeight);
 		this.boardGroup.setPosition(0.0F, 198.0F);
-		DragAndDrop dropEngine = this.dragAndDrop;
-		BoardTouchHandler touchBlocker = new BoardTouchHandler(this, this.boardGroup);
-		dropEngine.addTarget(touchBlocker);
+		this.dragAndDrop.addTarget(new BoardTouchHandler(this, this.boardGroup));
 
 		// Rows are laid out from the top down, with the cursor starting at the board's top edge.
 		int rowY = (int) this.boardGroup.getHeight();
@@ -260,7 +256,6 @@ public abstract class SudokuScreen implements Screen {
 			if (row % 3 == 0) yFringe -= this.gap * 2;
 			rowY = yFringe - this.gap;
 
-			double[] pos = new double[2];
 			int xFringe = 0;
 
 			for (int col = 0; col < 9; ++col) {
@@ -296,8 +291,6 @@ public abstract class SudokuScreen implements Screen {
 					tile.animateSpawn(0.5 * Math.random(), 0.0F);
 
 					this.emptyCells[row][col] = tile;
-					pos[0] = x;
-					pos[1] = rowY;
 					this.emptyBricks.addBrick(tile);
 				}
 
@@ -336,7 +329,6 @@ public abstract class SudokuScreen implements Screen {
 		this.scene.addActor(this.boardGroup);
 
 		// Bind footer buttons and effects
-		Group attachedBoard = this.boardGroup;
 		this.buildDigitPad(atlas);
 
 		if (this.overlay != null) {
@@ -366,9 +358,8 @@ public abstract class SudokuScreen implements Screen {
 	 */
 	public final void setPuzzle(Board puzzle) {
 		this.puzzle = puzzle;
-		Board board = this.puzzle;
 		PlacementHandler handler = this.createCellListener();
-		board.listeners.add(handler);
+		this.puzzle.listeners.add(handler);
 	} // end of setPuzzle
 
 	/**

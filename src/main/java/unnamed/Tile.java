@@ -76,7 +76,7 @@ public final class Tile extends Image {
 	public final ClickListener findButton() {
 		ClickListener button = null;
 
-		for(EventListener listener : (Iterable<EventListener>) this.getListeners()) {
+		for(EventListener listener : this.getListeners()) {
 			if (listener instanceof ClickListener) {
 				button = (ClickListener)listener;
 				break;
@@ -122,8 +122,7 @@ public final class Tile extends Image {
 		// Resets the tile before the scale tween so the spawn always starts from the same state.
 		this.setScale(0F, 0F);
 
-		TweenAnimation spawn;
-		((spawn = TweenAnimation.to(this, 4, (float)duration).target(1.0F, 1.0F).ease(Quad.IN).delay(delay))).start(GameController.tweenManager);
+		TweenAnimation.to(this, 4, (float)duration).target(1.0F, 1.0F).ease(Quad.IN).delay(delay).start(GameController.tweenManager);
 	} // end of animateSpawn
 
 	/* ---- State mutation ---- */
@@ -171,8 +170,7 @@ public final class Tile extends Image {
 	} // end of setHighlighted
 
 	public final void animateRotate(float delay) {
-		TweenAnimation rotation;
-		((rotation = TweenAnimation.to(this, 5, 1.0F).target(360.0F).delay(delay))).start(GameController.tweenManager);
+		TweenAnimation.to(this, 5, 1.0F).target(360.0F).delay(delay).start(GameController.tweenManager);
 	} // end of animateRotate
 
 	public final int getNumber() {

@@ -21,8 +21,7 @@ final class TileDragSource extends DragSource {
 		Tile copy = Tile.copyOf(this.screen.assets, this.tile);
 		copy.setSize(84.0F, 84.0F);
 		copy.getColor().a = 0.7F;
-		TweenAnimation grow;
-		(grow = TweenAnimation.to(copy, 4, 0.7F).target(1.5F, 1.5F).start(GameController.tweenManager)).ease(BounceEase.OUT);
+		TweenAnimation.to(copy, 4, 0.7F).target(1.5F, 1.5F).start(GameController.tweenManager).ease(BounceEase.OUT);
 		copy.setOrigin(copy.getWidth() / 2.0F, copy.getHeight() / 2.0F);
 		ClickListener button = this.tile.findButton();
 		// Stops the button from firing as a tap while its tile is being dragged.
