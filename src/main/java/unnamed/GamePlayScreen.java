@@ -14,13 +14,13 @@ public final class GamePlayScreen extends SudokuScreen {
     protected final Actor createBoardBackground(TextureAtlas atlas) {
         Group panel = new Group();
         float width = this.scene.width;
-        float margin = 100.0F;
-        panel.setSize(width, margin);
+        float headerHeight = 100.0F;
+        panel.setSize(width, headerHeight);
         TextureRegion logo = atlas.findRegion("logo");
         TextureRegion dropShadow = atlas.findRegion("drop_shadow");
         Actor backdrop = new RectangleActor(Palette.accent);
         backdrop.setPosition(0.0F, dropShadow.getRegionHeight());
-        backdrop.setSize(width + 50.0F, margin);
+        backdrop.setSize(width + 50.0F, headerHeight);
         panel.addActor(backdrop);
         Image shadowImage = new Image(new RegionDrawable(dropShadow));
         shadowImage.setSize(width + 50.0F, dropShadow.getRegionHeight());

@@ -61,8 +61,8 @@ public final class SinglePlayerMenuScreen implements Screen {
         this.lockedColor = new Color(0.48828125F, 0.30859375F, 0.37890625F, 1.0F);
         Group panel = new Group();
         float width = this.scene.width;
-        float margin = 100.0F;
-        panel.setSize(width, margin);
+        float headerHeight = 100.0F;
+        panel.setSize(width, headerHeight);
         TextureRegion logo = resources.findRegion("logo");
         TextureRegion dropShadow = resources.findRegion("drop_shadow");
         Actor backdrop = new RectangleActor(Palette.accent);
@@ -71,7 +71,7 @@ public final class SinglePlayerMenuScreen implements Screen {
         backdrop.setPosition(0.0F, dropShadow.getRegionHeight());
         // Extra 50 units of width so the header still covers the right edge if the stage is wider
         // than expected.
-        backdrop.setSize(width + 50.0F, margin);
+        backdrop.setSize(width + 50.0F, headerHeight);
         panel.addActor(backdrop);
         Image shadowImage = new Image(new RegionDrawable(dropShadow));
         shadowImage.setSize(width + 50.0F, dropShadow.getRegionHeight());
