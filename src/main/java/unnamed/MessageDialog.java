@@ -12,7 +12,7 @@ public final class MessageDialog extends Group {
 	private Image dialogBack;
 
 	public MessageDialog(TextureAtlas atlas, String title, String message, String buttonText, ClickListener buttonListener) {
-		this(atlas, title, message, buttonText, buttonListener, (String)null, (ClickListener)null);
+		this(atlas, title, message, buttonText, buttonListener, null, null);
 	} // end of alternate constructor
 
 	public MessageDialog(TextureAtlas atlas, String title, String message, String buttonText, ClickListener buttonListener, String secondButtonText, ClickListener secondButtonListener) {
@@ -88,12 +88,12 @@ public final class MessageDialog extends Group {
 	public final void attachTo(Stage stage) {
 		// Registered as current before being shown; dismiss undoes this only if the dialog is
 		// still current.
-		ControllerRegistry.setCurrent(this);
+		DialogRegistry.setCurrent(this);
 		stage.addActor(this);
 	} // end of attachTo
 
 	public final void dismiss() {
-		ControllerRegistry.clearIfCurrent(this);
+		DialogRegistry.clearIfCurrent(this);
 		this.remove();
 	} // end of dismiss
 } // end of MessageDialog

@@ -19,7 +19,7 @@ final class RefreshCallback extends LoginCallback {
         MainMenuScreen screen = this.task.listener.screen;
 
         Tween tween = TweenAnimation.to(screen.profilePanel, 3, 0.7f)
-                .target( -screen.profilePanel.getWidth(), 0).ease(ViewMode.DETAILED);
+                .target( -screen.profilePanel.getWidth(), 0).ease(Quad.OUT);
 
         Timeline timeline = Timeline.createSequence();
         timeline.beginParallel();
@@ -27,7 +27,7 @@ final class RefreshCallback extends LoginCallback {
         timeline.end();
         timeline.start(GameController.tweenManager);
 
-        screen.loadingSpinner.startAnimation();
+        screen.coinsSideBar.startAnimation();
 
         screen.fadeInLogin();
         // Cleared last so that a new tap can start another refresh.
@@ -41,7 +41,7 @@ final class RefreshCallback extends LoginCallback {
         MainMenuScreen screen = this.task.listener.screen;
 
         Tween tween = TweenAnimation.to(screen.profilePanel, 3, 0.7f)
-                .target( -screen.profilePanel.getWidth(), 0).ease(ViewMode.DETAILED);
+                .target( -screen.profilePanel.getWidth(), 0).ease(Quad.OUT);
 
         Timeline timeline = Timeline.createSequence();
         timeline.beginParallel();
@@ -49,7 +49,7 @@ final class RefreshCallback extends LoginCallback {
         timeline.end();
         timeline.start(GameController.tweenManager);
 
-        screen.loadingSpinner.startAnimation();
+        screen.coinsSideBar.startAnimation();
 
         screen.fadeInLogin();
         this.task.listener.refreshing = false;

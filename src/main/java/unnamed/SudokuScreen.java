@@ -19,8 +19,8 @@ public abstract class SudokuScreen implements Screen {
 	protected int gap;
 	protected int cellWidth;
 	protected int cellHeight;
-	protected DragAndDrop animator;
-	protected BrickManager moveHistory;
+	protected DragAndDrop dragAndDrop;
+	protected BrickManager emptyBricks;
 	protected boolean candidateMode = false;
 	/**
 	 * Indexed as [row][col] during layout, but as [col][row] in placeNumber and animateConflicts.
@@ -106,19 +106,18 @@ public abstract class SudokuScreen implements Screen {
 		icon.setSize(84.0F, 84.0F);
 
 		// Attach the selection handler
-		icon.addListener(this.createTileStyle());
+		icon.addListener(this.createDigitTileListener());
 
-		// Register the tile with the animator
-		TilePulseAction pulse = new TilePulseAction(this, icon, icon);
-		this.animator.addSource(pulse);
+		// Register the tile with drag and drop
+		TileDragSource dragSource = new TileDragSource(this, icon, icon);
+		this.dragAndDrop.addSource(dragSource);
 
 		icon.setScale(0F, 0F);
 		icon.setOrigin(42.0F, 42.0F);
 
 		float delay = animate ? 1.5F : 0.0F;
 
-		TweenAnimation appear;
-		((appear = TweenAnimation.to(icon, 4, 0.5F).target(1.0F, 1.0F).delay(delay))).start(GameController.tweenManager);
+		TweenAnimation.to(icon, 4, 0.5F).target(1.0F, 1.0F).delay(delay).start(GameController.tweenManager);
 
 		return icon;
 	} // end of createNumberTile
@@ -137,11 +136,11 @@ public abstract class SudokuScreen implements Screen {
 		return this.cellPositions[number - 1];
 	} // end of getCellPosition
 
-	protected abstract SelectionHandler createTileStyle();
+	protected abstract SelectionHandler createDigitTileListener();
 
 	protected void initInput() {
 		Gdx.input.reset();
-		Gdx.input.setInputProcessor(new InputMultiplexer(new ScreenTask(this, this.director), this.scene));
+		Gdx.input.setInputProcessor(new InputMultiplexer(new SudokuScreenBackHandler(this, this.director), this.scene));
 
 	} // end of initInput
 
@@ -154,7 +153,7 @@ public abstract class SudokuScreen implements Screen {
 	}
 
 	protected abstract void onBoardReady();
-	protected abstract PlacementHandler createInputHandler();
+	protected abstract PlacementHandler createCellListener();
 
 	/**
 	 * Footer strip 150 px high, placed at y 700 with the drop shadow under the panel; it is 80 px
@@ -219,13 +218,12 @@ public abstract class SudokuScreen implements Screen {
 		// survives onto the new board.
 		this.scene.clear();
 
-		this.animator = new DragAndDrop();
-		DragAndDrop engine = this.animator;
+		this.dragAndDrop = new DragAndDrop();
 		// Drag offset range of plus or minus 42 px, half of an 84 px pad tile.
-		engine.setDragActorPosition(-42.0F, 42.0F);
+		this.dragAndDrop.setDragActorPosition(-42.0F, 42.0F);
 
-		// Initialize history tracking
-		this.moveHistory = new BrickManager();
+		// Initialize empty brick tracking
+		this.emptyBricks = new BrickManager();
 
 		// Load layout assets
 		TextureAtlas atlas = this.assets;
@@ -246,9 +244,7 @@ public abstract class SudokuScreen implements Screen {
 
 		this.boardGroup.setSize(boardWidth, boardHeight);
 		this.boardGroup.setPosition(0.0F, 198.0F);
-		DragAndDrop dropEngine = this.animator;
-		BoardTouchHandler touchBlocker = new BoardTouchHandler(this, this.boardGroup);
-		dropEngine.addTarget(touchBlocker);
+		this.dragAndDrop.addTarget(new BoardTouchHandler(this, this.boardGroup));
 
 		// Rows are laid out from the top down, with the cursor starting at the board's top edge.
 		int rowY = (int) this.boardGroup.getHeight();
@@ -260,7 +256,6 @@ public abstract class SudokuScreen implements Screen {
 			if (row % 3 == 0) yFringe -= this.gap * 2;
 			rowY = yFringe - this.gap;
 
-			double[] pos = new double[2];
 			int xFringe = 0;
 
 			for (int col = 0; col < 9; ++col) {
@@ -296,9 +291,7 @@ public abstract class SudokuScreen implements Screen {
 					tile.animateSpawn(0.5 * Math.random(), 0.0F);
 
 					this.emptyCells[row][col] = tile;
-					pos[0] = x;
-					pos[1] = rowY;
-					this.moveHistory.addBrick(tile);
+					this.emptyBricks.addBrick(tile);
 				}
 
 				this.boardGroup.addActor(tile);
@@ -325,7 +318,7 @@ public abstract class SudokuScreen implements Screen {
 					placed.setPosition((float) x, (float) rowY);
 					this.cells[row][col] = placed;
 					placed.addCaptureListener(new DragPieceHandler(this));
-					this.moveHistory.removeBrick(placed);
+					this.emptyBricks.removeBrick(placed);
 				}
 
 				xFringe = x + this.cellWidth;
@@ -336,7 +329,6 @@ public abstract class SudokuScreen implements Screen {
 		this.scene.addActor(this.boardGroup);
 
 		// Bind footer buttons and effects
-		Group attachedBoard = this.boardGroup;
 		this.buildDigitPad(atlas);
 
 		if (this.overlay != null) {
@@ -366,9 +358,8 @@ public abstract class SudokuScreen implements Screen {
 	 */
 	public final void setPuzzle(Board puzzle) {
 		this.puzzle = puzzle;
-		Board board = this.puzzle;
-		PlacementHandler handler = this.createInputHandler();
-		board.listeners.add(handler);
+		PlacementHandler handler = this.createCellListener();
+		this.puzzle.listeners.add(handler);
 	} // end of setPuzzle
 
 	/**
@@ -382,9 +373,9 @@ public abstract class SudokuScreen implements Screen {
 		Vector2 screenPos = new Vector2(source.getX(), source.getY());
 		Vector2 boardPos = this.boardGroup.localToStageCoordinates(screenPos);
 
-		TweenAnimation translateBrick = TweenAnimation.to(parent, 3, 0.5F).target(boardPos.x, boardPos.y).ease(ViewMode.DETAILED);
+		TweenAnimation translateBrick = TweenAnimation.to(parent, 3, 0.5F).target(boardPos.x, boardPos.y).ease(Quad.OUT);
 		TweenAnimation scaleBrick = TweenAnimation.to(parent, 9, 0.5F).target((float) this.cellWidth, (float) this.cellHeight);
-		TweenAnimation moveBrick = TweenAnimation.to(parent, 3, 0.3F).target(targetX, targetY).ease(ViewMode.DETAILED);
+		TweenAnimation moveBrick = TweenAnimation.to(parent, 3, 0.3F).target(targetX, targetY).ease(Quad.OUT);
 		TweenAnimation restoreBrick = TweenAnimation.to(parent, 9, 0.3F).target(84.0F, 84.0F);
 
 		Timeline pieceMove = Timeline.createSequence();
@@ -432,7 +423,7 @@ public abstract class SudokuScreen implements Screen {
 		Vector2 srcPos = new Vector2(fromTile.getX(), fromTile.getY());
 		Vector2 dstPos = this.boardGroup.localToStageCoordinates(srcPos);
 
-		TweenAnimation moveAnim = TweenAnimation.to(toTile, 3, 0.5F).target(dstPos.x, dstPos.y).ease(ViewMode.DETAILED);
+		TweenAnimation moveAnim = TweenAnimation.to(toTile, 3, 0.5F).target(dstPos.x, dstPos.y).ease(Quad.OUT);
 		TweenAnimation scaleAnim = TweenAnimation.to(toTile, 9, 0.5F).target((float) this.cellWidth, (float) this.cellHeight);
 
 		Timeline seq = Timeline.createSequence();
@@ -454,7 +445,7 @@ public abstract class SudokuScreen implements Screen {
 		int idx = toTile.getNumber() - 1;
 		// The pad slot stays empty until the move-complete callback refills it.
 		this.digitCells[idx] = null;
-		this.moveHistory.removeBrick(previous);
+		this.emptyBricks.removeBrick(previous);
 		toTile.takeButton();
 
 		if (transferBrick) {

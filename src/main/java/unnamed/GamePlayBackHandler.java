@@ -9,11 +9,11 @@ import se.melnera.sudoku.SudokuAndFriendsApplication;
  * Back during play saves the game as quit and leaves to the stats screen; the key is always
  * consumed.
  */
-final class MultiplayerBackHandler extends BackButtonProcessor {
+final class GamePlayBackHandler extends BackButtonProcessor {
     final GamePlayScreen screen;
     ProgressDialog dialog;
 
-    public MultiplayerBackHandler(GamePlayScreen screen, GameController controller) {
+    public GamePlayBackHandler(GamePlayScreen screen, GameController controller) {
         super(controller);
         this.screen = screen;
     }
@@ -23,10 +23,10 @@ final class MultiplayerBackHandler extends BackButtonProcessor {
         Gdx.app.info("MultiplayerScreen",
                        "Caught the back button");
 
-        Activity act = SudokuAndFriendsApplication.getInstance();
+        Activity activity = SudokuAndFriendsApplication.getInstance();
 		// ProgressDialog needs the UI thread, so the save is posted there instead of run on the
 		// render thread.
-		act.runOnUiThread(new SaveGameRunnable(this, act));
+		activity.runOnUiThread(new SaveGameRunnable(this, activity));
 
         return true;
     }
