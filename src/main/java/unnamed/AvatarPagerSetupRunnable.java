@@ -11,7 +11,7 @@ import java.util.List;
  * Fills the avatar pager once the list arrives, then selects the user's current avatar.
  */
 final class AvatarPagerSetupRunnable implements Runnable {
-    AvatarPagerSetupRunnable(FacebookAliasAvatarsCallback callback, List avatars) {
+    AvatarPagerSetupRunnable(EditProfileAvatarsCallback callback, List avatars) {
         this.callback = callback;
         this.avatars = avatars;
     }
@@ -37,6 +37,6 @@ final class AvatarPagerSetupRunnable implements Runnable {
         FacebookAliasDialog.showUser(callback.dialog, callback.dialog.user);
     }
 
-    final FacebookAliasAvatarsCallback callback;
+    final EditProfileAvatarsCallback callback;
     private final List avatars;
 }

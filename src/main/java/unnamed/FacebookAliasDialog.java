@@ -60,6 +60,6 @@ public final class FacebookAliasDialog extends Dialog {
         final Button submit = findViewById(ViewIds.save_button);
         submit.setOnClickListener(new EditProfileSaveListener(this));
 
-        PlatformCore.listAvatars(new FacebookAliasAvatarsCallback(this));
+        PlatformCore.listAvatars(new EditProfileAvatarsCallback(this));
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
  * Receives the avatar id list. The pager is built on the UI thread because views can only be
  * touched there.
  */
-final class FacebookAliasAvatarsCallback implements ResponseCallback {
-    FacebookAliasAvatarsCallback(FacebookAliasDialog dialog) {
+final class EditProfileAvatarsCallback implements ResponseCallback {
+    EditProfileAvatarsCallback(FacebookAliasDialog dialog) {
         this.dialog = dialog;
     }
 
