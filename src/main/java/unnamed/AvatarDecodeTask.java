@@ -54,7 +54,7 @@ final class AvatarDecodeTask implements Runnable {
 			if (user != null) {
 				profile = new Group();
 
-				avatarImg.addListener(screen.refreshListener);
+				avatarImg.addListener(screen.logoutListener);
 				profile.addActor(avatarImg);
 
 				LabelStyle labelStyle = new LabelStyle();

@@ -31,7 +31,7 @@ public final class MainMenuScreen implements Screen {
 
     private final ClickListener playListener = new PlayClickListener(this);
 	private final ClickListener loginListener = new LoginClickListener(this);
-    final ClickListener refreshListener = new RefreshClickListener(this);
+    final ClickListener logoutListener = new ProfileLogoutClickListener(this);
 	final BytesCallback avatarListener = new ProfileAvatarCallback(this);
 	final LoginDialogListener loginResultListener = new LoginListener(this);
 
@@ -189,7 +189,7 @@ public final class MainMenuScreen implements Screen {
 		
         coinsSideBar = new CoinsSideBar( SudokuAndFriendsApplication.getInstance() );
         scene.addActor( coinsSideBar );
-        // The animation is restarted after every profile refresh, in RefreshCallback.
+        // The animation is restarted after every logout from the profile, in ProfileLogoutCallback.
         coinsSideBar.startAnimation();
 	}
 	

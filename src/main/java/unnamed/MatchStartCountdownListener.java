@@ -2,9 +2,9 @@ package unnamed;
 
 final class MatchStartCountdownListener implements CountdownListener {
     private final Match tournament;
-    final LeaveDialogTask parent;
+    final ShowCountdownDialogTask parent;
 
-    MatchStartCountdownListener(LeaveDialogTask parent, Match tournament) {
+    MatchStartCountdownListener(ShowCountdownDialogTask parent, Match tournament) {
         this.parent = parent;
         this.tournament = tournament;
     }

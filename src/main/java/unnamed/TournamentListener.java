@@ -99,7 +99,7 @@ public final class TournamentListener implements MatchListener {
     @Override
     public final void onStart(Match match) {
         Activity activity = SudokuAndFriendsApplication.getInstance();
-        LeaveDialogTask task = new LeaveDialogTask(this, activity, match);
+        ShowCountdownDialogTask task = new ShowCountdownDialogTask(this, activity, match);
         activity.runOnUiThread(task);
     }
 

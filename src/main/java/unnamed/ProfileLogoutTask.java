@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Runs on the UI thread: refreshes the Facebook session when one is open, then logs the user out.
  */
-final class RefreshTask implements Runnable {
+final class ProfileLogoutTask implements Runnable {
 
-    final RefreshClickListener listener;
+    final ProfileLogoutClickListener listener;
 
-    RefreshTask(RefreshClickListener listener) {
+    ProfileLogoutTask(ProfileLogoutClickListener listener) {
 
         this.listener = listener;
     }
@@ -21,7 +21,7 @@ final class RefreshTask implements Runnable {
 
         UserAccount user = PlatformCore.getUser();
         user.getUsername();
-        PlatformCore.logout(new RefreshCallback(this));
+        PlatformCore.logout(new ProfileLogoutCallback(this));
 
     }
 

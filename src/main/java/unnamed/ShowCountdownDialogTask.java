@@ -2,12 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 
-final class LeaveDialogTask implements Runnable {
+final class ShowCountdownDialogTask implements Runnable {
     final TournamentListener listener;
     private final Activity activity;
     private final Match tournament;
 
-    LeaveDialogTask(TournamentListener listener, Activity activity, Match tournament) {
+    ShowCountdownDialogTask(TournamentListener listener, Activity activity, Match tournament) {
         this.listener = listener;
         this.activity = activity;
         this.tournament = tournament;

@@ -2,13 +2,13 @@ package unnamed;
 
 /**
  * Success and error are handled alike. Both slide the profile panel off to the left, restart the
- * coin bar animation, bring the login strip back and clear the refreshing flag.
+ * coin bar animation, bring the login strip back and clear the loggingOut flag.
  */
-final class RefreshCallback extends LoginCallback {
+final class ProfileLogoutCallback extends LoginCallback {
 
-    final RefreshTask task;
+    final ProfileLogoutTask task;
 
-    RefreshCallback(RefreshTask task) {
+    ProfileLogoutCallback(ProfileLogoutTask task) {
 
         this.task = task;
     }
@@ -31,7 +31,7 @@ final class RefreshCallback extends LoginCallback {
 
         screen.fadeInLogin();
         // Cleared last so that a new tap can start another refresh.
-        this.task.listener.refreshing = false;
+        this.task.listener.loggingOut = false;
 
     }
 
@@ -52,7 +52,7 @@ final class RefreshCallback extends LoginCallback {
         screen.coinsSideBar.startAnimation();
 
         screen.fadeInLogin();
-        this.task.listener.refreshing = false;
+        this.task.listener.loggingOut = false;
 
     }
 
