@@ -30,7 +30,7 @@ final class ProfileLogoutCallback extends LoginCallback {
         screen.coinsSideBar.startAnimation();
 
         screen.fadeInLogin();
-        // Cleared last so that a new tap can start another refresh.
+        // Cleared last so that a new tap can start another logout.
         this.task.listener.loggingOut = false;
 
     }
